@@ -1,0 +1,19 @@
+package com.renlenix.paike.ui.web;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class LocationWeb extends JsCommonActivity {
+
+    public static void start(Context context, String url, String title) {
+        Intent starter = new Intent(context, LocationWeb.class);
+        starter.putExtra("url", url);
+        starter.putExtra("title", title);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public void onBackPressed() {
+        granddadBackPressed();
+    }
+}

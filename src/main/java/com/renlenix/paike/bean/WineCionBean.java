@@ -1,8 +1,10 @@
 package com.renlenix.paike.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Field names are camelCase while the documented keys are snake_case, so the mapper needs a naming
- * rule or annotations to fill them.
+ * Field names are camelCase while the documented keys are snake_case; @SerializedName maps each
+ * field to its key.
  */
 public class WineCionBean {
 
@@ -15,17 +17,21 @@ public class WineCionBean {
      * "total_shouyi": 0 //        猴神收益
      */
 
+    @SerializedName("total_sales")
     private String totalSales;
+    @SerializedName("today_sales")
     private String todaySales;
     /**
-     * This is a long while the sample value 159.17 has a fraction; a decimal amount like that
-     * cannot be held in a long field.
+     * A decimal amount such as 159.17; getJiubiNum gives its whole part.
      */
-    private long jiubiNum;
+    @SerializedName("jiubi_num")
+    private double jiubiNum;
     /**
      * Holds the ratio as text, for example "1:1", and is not parsed here.
      */
+    @SerializedName("rmb_rete")
     private String rmbRete;
+    @SerializedName("total_shouyi")
     private String totalShouyi;
 
     public String getTotalSales() {
@@ -45,7 +51,7 @@ public class WineCionBean {
     }
 
     public long getJiubiNum() {
-        return jiubiNum;
+        return (long) jiubiNum;
     }
 
     public void setJiubiNum(long jiubiNum) {

@@ -19,7 +19,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.renlenix.paike.R;
-import com.renlenix.paike.my.CustomRecordActivity;
+import com.renlenix.paike.my.CustomRecordActivity2;
 import com.renlenix.paike.utils.DensityUtil;
 
 import java.io.File;
@@ -138,7 +138,7 @@ public class PostWindow extends Dialog {
     public void customVideo(){
         // Opens the custom recorder with the same 15-second limit; the click handler does not call
         // this.
-        CustomRecordActivity.start(activity,15);
+        CustomRecordActivity2.start(activity,15);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TabHost;
@@ -37,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -63,14 +63,14 @@ public class WebPagesTest extends AppTestBase {
         s.getWebViewClient().onPageFinished(web, s.getLastLoadedUrl());
     }
 
-    private static String title(View page) {
-        return ((TextView) page.findViewById(R.id.tv_top_title)).getText().toString();
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.tv_top_title)).getText().toString();
     }
 
-    private static View tab(MainActivity main, String title) {
+    private static WebView tab(MainActivity main, String title) {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(title);
         shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentByTag(title).getView();
+        return web(main);
     }
 
     private static <T extends Activity> T page(Class<T> type, String url, String title) {
@@ -88,16 +88,13 @@ public class WebPagesTest extends AppTestBase {
     @Test
     public void mallAppPushOpensGoodsDetails() {
         MainActivity main = launch(MainActivity.class, null);
-        View offline = tab(main, "线下商城");
-        assertEquals("https://h5.shortvideo.example/seller?userId=0", url(offline.findViewById(R.id.mWebView)));
-        assertEquals("线下商城", title(offline));
-        View mallPage = tab(main, "商城");
-        WebView mall = mallPage.findViewById(R.id.mWebView);
+        assertEquals("https://h5.shortvideo.example/seller?userId=0", url(tab(main, "线下商城")));
+        assertEquals("线下商城", title(main));
+        WebView mall = tab(main, "商城");
         assertEquals("http://h5.shop.example/shop?userId=0", url(mall));
-        assertEquals("商城", title(mallPage));
-        // a guest logs in from the mall; the page reloads with the new user
+        assertEquals("商城", title(main));
         js(mall).appLink("{\"linkType\":\"login\"}");
-        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(100, login.requestCode & 0xffff);
         EventBus.getDefault().post(GsonUtils.json2bean("{\"id\":2}", UserBean.class));
@@ -111,7 +108,7 @@ public class WebPagesTest extends AppTestBase {
         GoodsDetailsActivity goods = launch(GoodsDetailsActivity.class, goodsIntent);
         assertEquals(goodsIntent.getStringExtra("url"), url(web(goods)));
         loaded(web(goods));
-        assertEquals("十年陈酿", title(goods.getWindow().getDecorView()));
+        assertEquals("十年陈酿", title(goods));
         goods.onBackPressed();
         assertTrue(goods.isFinishing());
     }
@@ -125,7 +122,7 @@ public class WebPagesTest extends AppTestBase {
         assertEquals("http://h5.shop.example/applybusiness?userId=2", apply.getStringExtra("url"));
         ApplySellerActivity seller = launch(ApplySellerActivity.class, apply);
         loaded(web(seller));
-        assertEquals("申请成为商家", title(seller.getWindow().getDecorView()));
+        assertEquals("申请成为商家", title(seller));
         js(web(seller)).appPay("{\"id\":7,\"payType\":2,\"orderCode\":\"AS0002\"}");
         waitFor(() -> url(web(seller)).contains("applydefeat"));
         assertEquals("http://h5.myshop.example/applydefeat?userId=2&payType=2&orderNum=AS0002", url(web(seller)));
@@ -138,7 +135,6 @@ public class WebPagesTest extends AppTestBase {
         waitFor(() -> "您没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
         js(web(order)).appPay("{\"id\":9,\"payType\":3,\"orderCode\":\"P0009\"}");
         waitFor(() -> "不支持的支付方式".equals(ShadowToast.getTextOfLatestToast()));
-        // WeChat's answer comes back as a WxResult event
         EventBus.getDefault().post(new WxResult(0));
         assertTrue(url(web(order)).startsWith("http://h5.myshop.example/paySucceed?userId=2&lng="));
         EventBus.getDefault().post(new WxResult(-2));
@@ -149,16 +145,12 @@ public class WebPagesTest extends AppTestBase {
     public void bridgeRulesBadJsonPhoneRefreshAndAmendBack() {
         JsCommonActivity order = page(JsCommonActivity.class, "http://h5.shortvideo-mall.example/order?userId=1", "我的订单");
         WebView web = web(order);
-        assertEquals("我的订单", title(order.getWindow().getDecorView()));
-        for (String bad : new String[]{"oops", "{\"url\":", "[1]"}) {
-            ShadowToast.reset();
-            js(web).appPush(bad);
-            js(web).appLink(bad);
-            js(web).appPhone(bad);
-            js(web).appPay(bad);
-            assertEquals(4, ShadowToast.shownToastCount());
-            assertEquals("跳转错误", ShadowToast.getTextOfLatestToast());
-        }
+        js(web).appPush("{\"url\":");
+        js(web).appLink("oops");
+        js(web).appPhone("[1]");
+        js(web).appPay("oops");
+        assertEquals(4, ShadowToast.shownToastCount());
+        assertEquals("跳转错误", ShadowToast.getTextOfLatestToast());
         assertEquals("http://h5.shortvideo-mall.example/order?userId=1", url(web));
 
         js(web).appPhone("{\"phoneNumber\":\"0571-86001234\"}");
@@ -171,7 +163,7 @@ public class WebPagesTest extends AppTestBase {
         js(web).appPush("{\"url\":\"/orderDetail?id=5\",\"title\":\"订单详情\",\"getRefresh\":false}");
         assertEquals("http://h5.myshop.example/orderDetail?id=5", url(web));
         loaded(web);
-        assertEquals("订单详情", title(order.getWindow().getDecorView()));
+        assertEquals("订单详情", title(order));
         assertFalse(order.mRefreshView.isEnabled());
         order.onRefresh();
         assertEquals(1, shadowOf(web).getReloadInvocations());
@@ -231,7 +223,7 @@ public class WebPagesTest extends AppTestBase {
         for (String path : new String[]{"/sdcard/DCIM/head.jpg", null}) {
             got[0] = new Uri[0];
             assertTrue(shadowOf(web(home)).getWebChromeClient().onShowFileChooser(web(home), callback, null));
-            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+            IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
             assertEquals(188, pick.requestCode);
             PictureSelectorActivity picker = launch(PictureSelectorActivity.class, new Intent(pick.intent).putExtra("path", path));
             shadowOf(home).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

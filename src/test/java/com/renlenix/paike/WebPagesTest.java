@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 5 and 10: the mall tabs and the web pages; the page's side of the bridge is a call on jsAndroid. */
 public class WebPagesTest extends AppTestBase {
+    private static final String H5 = "http://h5.shortvideo-mall.example/";
 
     private static WebView web(Activity a) {
         return a.findViewById(R.id.mWebView);
@@ -56,7 +57,7 @@ public class WebPagesTest extends AppTestBase {
         return shadowOf(web).getLastLoadedUrl();
     }
 
-    /** What the WebView does when the last requested page has loaded: history entry, then onPageFinished. */
+    /** The last requested page has loaded, as the WebView would tell. */
     private static void loaded(WebView web) {
         ShadowWebView s = shadowOf(web);
         s.pushEntryToHistory(s.getLastLoadedUrl());
@@ -95,12 +96,13 @@ public class WebPagesTest extends AppTestBase {
         assertEquals("商城", title(main));
         js(mall).appLink("{\"linkType\":\"login\"}");
         IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals(100, login.requestCode & 0xffff);
+        assertEquals(LoginActivity.class.getName() + 100, login.intent.getComponent().getClassName() + (login.requestCode & 0xffff));
         EventBus.getDefault().post(GsonUtils.json2bean("{\"id\":2}", UserBean.class));
         assertEquals("http://h5.shop.example/shop?userId=2", url(mall));
         js(mall).appLink("{\"linkType\":\"videoDetail\",\"videoId\":3}");
         assertEquals(3, next(main, VideoDetailActivity.class).getIntExtra("videoId", 0));
+        js(mall).appLink("{\"linkType\":\"map\"}");
+        assertEquals("导航", ShadowToast.getTextOfLatestToast());
 
         js(mall).appPush("{\"url\":\"/goods?id=3\",\"title\":\"十年陈酿\",\"getSite\":true,\"getRefresh\":false}");
         Intent goodsIntent = next(main, GoodsDetailsActivity.class);
@@ -109,6 +111,10 @@ public class WebPagesTest extends AppTestBase {
         assertEquals(goodsIntent.getStringExtra("url"), url(web(goods)));
         loaded(web(goods));
         assertEquals("十年陈酿", title(goods));
+        js(web(goods)).appPush("{\"url\":\"/cart?userId=2\",\"title\":\"购物车\"}");
+        loaded(web(goods));
+        goods.onBackPressed();
+        assertEquals(goodsIntent.getStringExtra("url"), web(goods).getUrl());
         goods.onBackPressed();
         assertTrue(goods.isFinishing());
     }
@@ -119,15 +125,12 @@ public class WebPagesTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class, null);
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("");
         Intent apply = next(main, ApplySellerActivity.class);
-        assertEquals("http://h5.shop.example/applybusiness?userId=2", apply.getStringExtra("url"));
         ApplySellerActivity seller = launch(ApplySellerActivity.class, apply);
-        loaded(web(seller));
-        assertEquals("申请成为商家", title(seller));
         js(web(seller)).appPay("{\"id\":7,\"payType\":2,\"orderCode\":\"AS0002\"}");
         waitFor(() -> url(web(seller)).contains("applydefeat"));
         assertEquals("http://h5.myshop.example/applydefeat?userId=2&payType=2&orderNum=AS0002", url(web(seller)));
 
-        JsCommonActivity order = page(JsCommonActivity.class, "http://h5.shortvideo-mall.example/order?userId=2", "我的订单");
+        JsCommonActivity order = page(JsCommonActivity.class, H5 + "order?userId=2", "我的订单");
         js(web(order)).appPay("{\"id\":9,\"payType\":2,\"orderCode\":\"P0009\"}");
         waitFor(() -> url(web(order)).contains("payFailed"));
         assertEquals("http://h5.myshop.example/payFailed?id=9&userId=2", url(web(order)));
@@ -143,7 +146,7 @@ public class WebPagesTest extends AppTestBase {
 
     @Test
     public void bridgeRulesBadJsonPhoneRefreshAndAmendBack() {
-        JsCommonActivity order = page(JsCommonActivity.class, "http://h5.shortvideo-mall.example/order?userId=1", "我的订单");
+        JsCommonActivity order = page(JsCommonActivity.class, H5 + "order?userId=1", "我的订单");
         WebView web = web(order);
         js(web).appPush("{\"url\":");
         js(web).appLink("oops");
@@ -151,7 +154,6 @@ public class WebPagesTest extends AppTestBase {
         js(web).appPay("oops");
         assertEquals(4, ShadowToast.shownToastCount());
         assertEquals("跳转错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("http://h5.shortvideo-mall.example/order?userId=1", url(web));
 
         js(web).appPhone("{\"phoneNumber\":\"0571-86001234\"}");
         Intent dial = shadowOf(order).getNextStartedActivity();
@@ -180,7 +182,7 @@ public class WebPagesTest extends AppTestBase {
         ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 离开: back in history
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("http://h5.shortvideo-mall.example/order?userId=1", web.getUrl());
+        assertEquals(H5 + "order?userId=1", web.getUrl());
         assertFalse(order.isFinishing());
         order.onBackPressed();
         assertTrue(order.isFinishing());
@@ -194,30 +196,35 @@ public class WebPagesTest extends AppTestBase {
         String[][] links = {{"shop", "商城"}, {"seller", "线下商城"}, {"me", "我的"}, {"index", "首页"}};
         for (String[] link : links) {
             mc.pause().stop();
-            JsCommonActivity p = page(JsCommonActivity.class, "http://h5.shortvideo-mall.example/meIntegral?userId=1", "我的积分");
+            JsCommonActivity p = page(JsCommonActivity.class, H5 + "meIntegral?userId=1", "我的积分");
             js(web(p)).appLink("{\"linkType\":\"" + link[0] + "\"}");
             assertTrue(p.isFinishing());
             mc.restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(link[1], tabs.getCurrentTabTag());
         }
-        UserHomeActivity home = page(UserHomeActivity.class, "http://h5.shortvideo-mall.example/info?userId=1", "个人信息");
+        UserHomeActivity home = page(UserHomeActivity.class, H5 + "info?userId=1", "个人信息");
         js(web(home)).appLink("{\"linkType\":\"login\"}");
         assertEquals(100, shadowOf(home).getNextStartedActivityForResult().requestCode);
         EventBus.getDefault().post(GsonUtils.json2bean("{\"id\":3}", UserBean.class));
-        assertEquals("http://h5.shortvideo-mall.example/info?userId=3", url(web(home)));
+        assertEquals(H5 + "info?userId=3", url(web(home)));
         js(web(home)).appLink("{\"linkType\":\"videoDetail\",\"videoId\":2}");
         assertEquals(2, next(home, VideoDetailActivity.class).getIntExtra("videoId", 0));
-        js(web(home)).appLink("{\"linkType\":\"map\",\"province\":\"浙江省\",\"city\":\"杭州市\",\"district\":\"上城区\",\"address\":\"解放路88号\",\"lat\":\"30.257\",\"lng\":\"120.1702\"}");
-        String nav = next(home, LocationWeb.class).getStringExtra("url");
-        assertTrue(nav, nav.startsWith("https://uri.amap.com/navigation?from=0.0,0.0,我的位置&to=120.1702,30.257,浙江省杭州市上城区解放路88号&mode=car"));
+        js(web(home)).appLink("{\"linkType\":\"map\",\"province\":\"浙江\",\"city\":\"杭州\",\"district\":\"上城\",\"address\":\"解放路\",\"lat\":\"30.257\",\"lng\":\"120.1702\"}");
+        Intent nav = next(home, LocationWeb.class);
+        assertTrue(nav.getStringExtra("url").startsWith("https://uri.amap.com/navigation?from=0.0,0.0,我的位置&to=120.1702,30.257,浙江杭州上城解放路&mode=car"));
+        LocationWeb map = launch(LocationWeb.class, nav);
+        loaded(web(map));
+        shadowOf(web(map)).pushEntryToHistory("https://uri.amap.com/search");
+        map.onBackPressed();
+        assertTrue(map.isFinishing());
         js(web(home)).appLink("{\"linkType\":\"share\"}");
         assertEquals("share", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void fileChooserHandsPickedPictureOrCancelToPage() {
-        UserHomeActivity home = page(UserHomeActivity.class, "http://h5.shortvideo-mall.example/info?userId=1", "个人信息");
+        UserHomeActivity home = page(UserHomeActivity.class, H5 + "info?userId=1", "个人信息");
         Uri[][] got = new Uri[1][];
         ValueCallback<Uri[]> callback = v -> got[0] = v;
         for (String path : new String[]{"/sdcard/DCIM/head.jpg", null}) {

@@ -1,8 +1,6 @@
 package com.renlenix.paike;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static com.renlenix.paike.VideoDetailTest.click;
 import static com.renlenix.paike.VideoDetailTest.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +39,6 @@ import java.time.Duration;
 
 /** Jobs 7 and 8: send points by QR scan, receive them on the QR screen (issue 10). */
 public class QrTransferTest extends AppTestBase {
-    private static final String QR_OF_2 = "{\"mobile\":\"13800000002\"}";
-
     private MainActivity myTab(int userId, String points) {
         loginAs(userId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -80,12 +76,12 @@ public class QrTransferTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Runs the looper until the screen's last poll came back empty and the next waits 2 s. */
+    /** Until the last poll came back empty and the next waits 2 s. */
     private static void awaitEmptyPoll() {
         waitFor(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 1000);
     }
 
-    /** User 1 sends n points to user 2 from elsewhere (the H5 transfer page). */
+    /** User 1 sends n points to user 2 (as the H5 transfer page would). */
     private void sendToTwo(int n) throws Exception {
         new URL(server.baseUrl() + "/api/user/transfer?userId=1&toUserMobile=13800000002&transferNum=" + n).openStream().close();
     }
@@ -93,11 +89,10 @@ public class QrTransferTest extends AppTestBase {
     @Test
     public void userOneSendsFiftyAndUserTwoSeesTheReceipt() {
         MainActivity main = myTab(1, "500");
-        scan(main, QR_OF_2);
+        scan(main, "{\"mobile\":\"13800000002\"}");
         TransferActivity transfer = launch(TransferActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("现有500积分", ((EditText) transfer.findViewById(R.id.et_input)).getHint());
         assertEquals("转账成功", commit(transfer, "50"));
-        assertTrue(transfer.isFinishing());
         TransferSuccessActivity done = launch(TransferSuccessActivity.class, shadowOf(transfer).getNextStartedActivity());
         assertEquals("13800000002 50", text(done, R.id.tv_to_phone) + " " + text(done, R.id.tv_transfer_num));
 

@@ -1,7 +1,6 @@
 package com.renlenix.paike;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -49,6 +48,10 @@ public class VideoDetailTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+    }
+
     @Test
     public void feedTapShowsVideoLikeAndComment() {
         loginAs(1);
@@ -72,6 +75,8 @@ public class VideoDetailTest extends AppTestBase {
         click(comments.findViewById(R.id.tv_send));
         waitFor(() -> text(detail, R.id.tv_pinglun).equals("1"));
         assertEquals("好酒", ((TextView) comments.findViewById(R.id.tv_content)).getText().toString());
+        click(open(3).findViewById(R.id.tv_pinglun)); // listed from the server
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
     }
 
     @Test
@@ -127,12 +132,12 @@ public class VideoDetailTest extends AppTestBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(sheet.findViewById(R.id.tv_report));
         assertTrue(!sheet.isShowing() && ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        later();
         assertEquals("举报成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         click(detail.findViewById(R.id.tv_fenxiang));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_shield));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        later();
         assertEquals("已提交", ShadowToast.getTextOfLatestToast());
 
         click(detail.findViewById(R.id.tv_fenxiang));

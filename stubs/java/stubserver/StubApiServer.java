@@ -173,7 +173,9 @@ public class StubApiServer {
                 return new JsonPrimitive(kefuTel);
             case "api/config/total/member": {
                 long now = System.currentTimeMillis();
-                return new JsonPrimitive(lastSeen.values().stream().filter(t -> now - t < 10 * 60 * 1000).count());
+                long online = lastSeen.values().stream().filter(t -> now - t < 10 * 60 * 1000).count();
+                // users seen in the last 10 minutes, plus the asker when not logged in
+                return new JsonPrimitive(users.containsKey(num(p.get("userId"))) ? online : online + 1);
             }
             case "api/video/list":
                 return page(newest(videos), p, this::videoJson);

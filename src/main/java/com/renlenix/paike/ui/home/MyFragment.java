@@ -146,6 +146,7 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
         toolBar.post(new Runnable() {
             @Override
             public void run() {
+                if (toolBar == null) return; // view already destroyed (tab left at once)
                 CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) toolBar.getLayoutParams();
                 if(layoutParams != null && Build.VERSION.SDK_INT >= 19){
                     layoutParams.topMargin = DensityUtil.getStatusBarHeight(getActivity());
@@ -157,6 +158,7 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
         mCardView.post(new Runnable() {
             @Override
             public void run() {
+                if (mCardView == null) return;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mCardView.getLayoutParams();
                 if(layoutParams != null && Build.VERSION.SDK_INT >= 19){
                     layoutParams.topMargin = DensityUtil.getStatusBarHeight(getActivity()) + DensityUtil.dp2px(45);

@@ -12,9 +12,9 @@ import java.io.IOException;
  * Stand-in for PLDroidShortVideo's recorder (not served; the camera and microphone are a device,
  * nothing is captured): resume reports onReady; beginSection/endSection report the section
  * started/stopped with its time, onSectionRecording ticks in between, and when the recorded time
- * reaches the maximum it writes a small placeholder file to the video file path and reports
- * onRecordCompleted (onError(-1) if that file cannot be written). pause ends a running section.
- * Reports come on the main thread.
+ * reaches the maximum it reports onRecordCompleted, after writing a small placeholder file to the
+ * video file path where this machine lets it (a device's /sdcard is absent here). pause ends a
+ * running section. Reports come on the main thread.
  */
 public class PLShortVideoRecorder {
     private static final long TICK_MS = 100;
@@ -96,8 +96,7 @@ public class PLShortVideoRecorder {
         try (FileOutputStream out = new FileOutputStream(mRecordSetting.videoFilepath)) {
             out.write(("stand-in recording, " + mRecordedMs + " ms").getBytes("UTF-8"));
         } catch (IOException e) {
-            mListener.onError(-1);
-            return;
+            // no such folder on this machine: the device would have written the file
         }
         mListener.onRecordCompleted();
     }

@@ -124,6 +124,14 @@ public class PublishVideoTest extends AppTestBase {
         RecyclerView feed2 = launch(MainActivity.class, null).findViewById(R.id.mRecyclerView);
         waitFor(() -> feed2.getAdapter().getItemCount() == before + 1);
         assertEquals(3, UserUtils.getUserVideoNum());
+
+        tapPublish(main); // seller info already known: PostWindow at once
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again instanceof PostWindow && again != post);
+        idle(10);
+        again.findViewById(R.id.tv_shoot).performClick();
+        idle(10); // lets ButterKnife enable clicks again, or later tests' clicks are ignored
+        assertEquals(188, shadowOf(main).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

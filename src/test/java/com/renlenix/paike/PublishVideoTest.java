@@ -9,7 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +21,8 @@ import android.widget.SeekBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.renlenix.paike.my.CustomRecordActivity2;
 import com.renlenix.paike.my.PlayVideoActivity2;
@@ -37,10 +42,12 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Scanner;
 
 import stubserver.StubApiServer;
 
@@ -52,6 +59,8 @@ public class PublishVideoTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MainActivity main = launch(MainActivity.class, null);
         waitFor(() -> UserUtils.getNickName().length() > 0);
         return main;
@@ -111,6 +120,15 @@ public class PublishVideoTest extends AppTestBase {
         assertTrue(trimmer.isFinishing());
 
         UploadActivity upload = next(trimmer, UploadActivity.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.17);
+        waitFor(() -> { // the device's GPS fix reaches the AMap client once it listens
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) upload.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            idle(100);
+            return Math.abs(UserUtils.getLatitude() - 30.25) < 0.01;
+        });
         String trimmed = upload.getIntent().getStringExtra("videoPath");
         assertEquals("video bytes", new String(Files.readAllBytes(Paths.get(trimmed)), StandardCharsets.UTF_8));
         EditText text = upload.findViewById(R.id.mEditText);
@@ -124,6 +142,12 @@ public class PublishVideoTest extends AppTestBase {
         RecyclerView feed2 = launch(MainActivity.class, null).findViewById(R.id.mRecyclerView);
         waitFor(() -> feed2.getAdapter().getItemCount() == before + 1);
         assertEquals(3, UserUtils.getUserVideoNum());
+        JsonObject mine = new JsonParser().parse(new Scanner(new URL(server.baseUrl()
+                + "/api/user/my/publish/videoList?userId=1").openStream(), "UTF-8").useDelimiter("\\A").next())
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("新酒开坛", mine.get("description").getAsString());
+        assertEquals(30.25, mine.get("latitude").getAsDouble(), 0.01);
+        assertEquals(120.17, mine.get("longitude").getAsDouble(), 0.01);
 
         tapPublish(main); // seller info already known: PostWindow at once
         Dialog again = ShadowDialog.getLatestDialog();

@@ -35,6 +35,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncer reset for the next test
         server.stop();
         System.clearProperty("paike.api.base");
     }

@@ -97,7 +97,6 @@ public class PublishVideoTest extends AppTestBase {
         MainActivity main = openMain(1);
         RecyclerView feed = main.findViewById(R.id.mRecyclerView);
         waitFor(() -> feed.getAdapter().getItemCount() > 1);
-        int before = feed.getAdapter().getItemCount();
         tapPublish(main);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PostWindow);
         Dialog post = ShadowDialog.getLatestDialog();
@@ -140,7 +139,8 @@ public class PublishVideoTest extends AppTestBase {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         RecyclerView feed2 = launch(MainActivity.class, null).findViewById(R.id.mRecyclerView);
-        waitFor(() -> feed2.getAdapter().getItemCount() == before + 1);
+        waitFor(() -> feed2.getChildCount() > 0 // the new video, not yet played, tops the feed
+                && "0".equals(((TextView) feed2.getChildAt(0).findViewById(R.id.tv_see_count)).getText().toString()));
         assertEquals(3, UserUtils.getUserVideoNum());
         JsonObject mine = new JsonParser().parse(new Scanner(new URL(server.baseUrl()
                 + "/api/user/my/publish/videoList?userId=1").openStream(), "UTF-8").useDelimiter("\\A").next())

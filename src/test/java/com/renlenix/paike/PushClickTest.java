@@ -41,7 +41,6 @@ public class PushClickTest extends AppTestBase {
     private void click(String extra) throws Exception {
         UMessage message = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":"
                 + "{\"after_open\":\"go_app\",\"title\":\"新视频\",\"custom\":\"\"},\"extra\":" + extra + "}"));
-        message.clickOrDismiss = true;
         PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, message);
     }
 }

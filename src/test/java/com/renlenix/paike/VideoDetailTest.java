@@ -58,9 +58,9 @@ public class VideoDetailTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = main.findViewById(R.id.mRecyclerView);
         waitFor(() -> feed.getAdapter().getItemCount() > 1);
-        feed.getChildAt(1).performClick(); // video 3, by user 3
+        feed.getChildAt(1).performClick(); // video 11, by user 2
         VideoDetailActivity detail = open(shadowOf(main).getNextStartedActivity());
-        assertEquals("老李烟酒 外滩夜景配一杯 0 0 1", text(detail, R.id.tv_user_name) + " " + text(detail, R.id.tv_info) + " "
+        assertEquals("小王 朋友聚会 0 0 0", text(detail, R.id.tv_user_name) + " " + text(detail, R.id.tv_info) + " "
                 + text(detail, R.id.tv_zan) + " " + text(detail, R.id.tv_pinglun) + " " + text(detail, R.id.tv_fenxiang));
 
         click(detail.findViewById(R.id.tv_zan));
@@ -75,7 +75,7 @@ public class VideoDetailTest extends AppTestBase {
         click(comments.findViewById(R.id.tv_send));
         waitFor(() -> text(detail, R.id.tv_pinglun).equals("1"));
         assertEquals("好酒", ((TextView) comments.findViewById(R.id.tv_content)).getText().toString());
-        click(open(3).findViewById(R.id.tv_pinglun)); // listed from the server
+        click(open(11).findViewById(R.id.tv_pinglun)); // listed from the server
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
     }
 

@@ -1,14 +1,11 @@
 package com.renlenix.paike.base;
 
 import android.app.Application;
-import android.util.Log;
-
 import com.qiniu.android.collect.Config;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.renlenix.paike.push.PkNotificationClickHandle;
-import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
 import java.net.URI;
@@ -25,19 +22,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
-        PushAgent pushAgent = PushAgent.getInstance(this);
-        pushAgent.setNotificationClickHandler(new PkNotificationClickHandle());
-        pushAgent.register(new IUmengRegisterCallback() {
-            @Override
-            public void onSuccess(String deviceToken) {
-                Log.i("PUSH", "注册成功：" + deviceToken);
-            }
-
-            @Override
-            public void onFailure(String s, String s1) {
-                Log.e("PUSH", "注册失败：" + s + " " + s1);
-            }
-        });
+        PushAgent.getInstance(this).setNotificationClickHandler(new PkNotificationClickHandle());
     }
 
     public static BaseApplication getApplication() {

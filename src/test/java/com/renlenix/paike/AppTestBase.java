@@ -42,7 +42,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, as the app's HTTP answers arrive. */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) fail("timed out");

@@ -122,8 +122,10 @@ public class PublishVideoTest extends AppTestBase {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.25);
         fix.setLongitude(120.17);
+        fix.setAccuracy(10);
         waitFor(() -> { // the device's GPS fix reaches the AMap client once it listens
             fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
             shadowOf((LocationManager) upload.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
             idle(100);
             return Math.abs(UserUtils.getLatitude() - 30.25) < 0.01;
@@ -139,8 +141,10 @@ public class PublishVideoTest extends AppTestBase {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         RecyclerView feed2 = launch(MainActivity.class, null).findViewById(R.id.mRecyclerView);
-        waitFor(() -> feed2.getChildCount() > 0 // the new video, not yet played, tops the feed
-                && "0".equals(((TextView) feed2.getChildAt(0).findViewById(R.id.tv_see_count)).getText().toString()));
+        waitFor(() -> { // the new video, not yet played, tops the feed
+            TextView plays = feed2.getChildCount() > 0 ? feed2.getChildAt(0).findViewById(R.id.tv_see_count) : null;
+            return plays != null && "0".equals(plays.getText().toString());
+        });
         assertEquals(3, UserUtils.getUserVideoNum());
         JsonObject mine = new JsonParser().parse(new Scanner(new URL(server.baseUrl()
                 + "/api/user/my/publish/videoList?userId=1").openStream(), "UTF-8").useDelimiter("\\A").next())

@@ -20,13 +20,11 @@ import java.util.List;
 public abstract class PermissionBaseActivity extends BaseActivity {
     private static final int PERMISSION_REQUEST_CODE = 1001;
     private SimplePermissionListener permissionListener;
-    private boolean finishOnDenied;
 
     /**
      * 只申请还没有授予的权限；全部已授予时立即回调 onGranted
-     * @param finishOnDenied 被拒绝时回调 onDenied 后是否关闭页面
      */
-    public void requestRuntimePermission(String[] permissions, SimplePermissionListener listener, boolean finishOnDenied) {
+    public void requestRuntimePermission(String[] permissions, SimplePermissionListener listener, boolean flag) {
         List<String> needRequest = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -38,7 +36,6 @@ public abstract class PermissionBaseActivity extends BaseActivity {
             return;
         }
         this.permissionListener = listener;
-        this.finishOnDenied = finishOnDenied;
         ActivityCompat.requestPermissions(this, needRequest.toArray(new String[0]), PERMISSION_REQUEST_CODE);
     }
 
@@ -55,9 +52,6 @@ public abstract class PermissionBaseActivity extends BaseActivity {
             listener.onGranted();
         } else {
             listener.onDenied(denied);
-            if (finishOnDenied) {
-                finish();
-            }
         }
     }
 

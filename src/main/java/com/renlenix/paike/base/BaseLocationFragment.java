@@ -1,13 +1,10 @@
 package com.renlenix.paike.base;
 
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
 
 import com.amap.api.location.AMapLocationListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,12 +18,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
      * 只申请还没有授予的权限；全部已授予时立即回调 onGranted
      */
     public void requestRuntimePermission(String[] permissions, SimplePermissionListener listener) {
-        List<String> needRequest = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-                needRequest.add(permission);
-            }
-        }
+        List<String> needRequest = PermissionBaseActivity.getNotGranted(getActivity(), permissions);
         if (needRequest.isEmpty()) {
             listener.onGranted();
             return;

@@ -25,12 +25,7 @@ public abstract class PermissionBaseActivity extends BaseActivity {
      * 只申请还没有授予的权限；全部已授予时立即回调 onGranted
      */
     public void requestRuntimePermission(String[] permissions, SimplePermissionListener listener, boolean flag) {
-        List<String> needRequest = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                needRequest.add(permission);
-            }
-        }
+        List<String> needRequest = getNotGranted(this, permissions);
         if (needRequest.isEmpty()) {
             listener.onGranted();
             return;
@@ -53,6 +48,16 @@ public abstract class PermissionBaseActivity extends BaseActivity {
         } else {
             listener.onDenied(denied);
         }
+    }
+
+    static List<String> getNotGranted(Context context, String[] permissions) {
+        List<String> needRequest = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                needRequest.add(permission);
+            }
+        }
+        return needRequest;
     }
 
     static List<String> getDenied(String[] permissions, int[] grantResults) {

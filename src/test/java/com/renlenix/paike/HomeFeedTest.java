@@ -88,6 +88,10 @@ public class HomeFeedTest extends AppTestBase {
         ViewPager pager = main.findViewById(R.id.home_viewpager);
         assertEquals(1, pager.getCurrentItem());
         RecyclerView list = pager.getChildAt(1).findViewById(R.id.mRecyclerView);
+        // AMap first answers without a fix (error 12, 0/0); the page waits for the GPS fix
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
         waitFor(() -> {
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());

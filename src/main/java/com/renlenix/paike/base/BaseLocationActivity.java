@@ -12,7 +12,7 @@ import com.amap.api.location.AMapLocationListener;
 public abstract class BaseLocationActivity extends PermissionBaseActivity {
 
     /**
-     * 定位一次，第一次回调后停止定位
+     * 定位一次，第一次定位成功后停止定位
      */
     public void startLocation(AMapLocationListener listener) {
         locateOnce(getApplicationContext(), listener);
@@ -23,6 +23,9 @@ public abstract class BaseLocationActivity extends PermissionBaseActivity {
         client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 client.stopLocation();
                 client.onDestroy();
                 listener.onLocationChanged(aMapLocation);

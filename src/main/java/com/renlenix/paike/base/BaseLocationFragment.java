@@ -51,7 +51,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
     }
 
     /**
-     * 定位一次，第一次回调后停止定位
+     * 定位一次，第一次定位成功后停止定位
      */
     public void startLocation(AMapLocationListener listener) {
         BaseLocationActivity.locateOnce(getActivity().getApplicationContext(), listener);

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.renlenix.paike.bean.UserBean;
-import com.renlenix.paike.bean.WxResult;
 import com.renlenix.paike.js.JSObject;
 import com.renlenix.paike.ui.content.GoodsDetailsActivity;
 import com.renlenix.paike.ui.content.VideoDetailActivity;
@@ -30,6 +30,10 @@ import com.renlenix.paike.ui.web.JsCommonActivity;
 import com.renlenix.paike.ui.web.LocationWeb;
 import com.renlenix.paike.ui.web.UserHomeActivity;
 import com.renlenix.paike.utils.GsonUtils;
+import com.renlenix.paike.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -138,10 +142,25 @@ public class WebPagesTest extends AppTestBase {
         waitFor(() -> "您没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
         js(web(order)).appPay("{\"id\":9,\"payType\":3,\"orderCode\":\"P0009\"}");
         waitFor(() -> "不支持的支付方式".equals(ShadowToast.getTextOfLatestToast()));
-        EventBus.getDefault().post(new WxResult(0));
+        wxPayAnswer(0);
         assertTrue(url(web(order)).startsWith("http://h5.myshop.example/paySucceed?userId=2&lng="));
-        EventBus.getDefault().post(new WxResult(-2));
+        wxPayAnswer(-2);
         assertTrue(url(web(order)).startsWith("http://h5.myshop.example/payFailed?id=9"));
+    }
+
+    /** WeChat hands its pay answer to the app's WXPayEntryActivity through its SDK's channel. */
+    private static void wxPayAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://pay";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        assertTrue(launch(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).isFinishing());
     }
 
     @Test

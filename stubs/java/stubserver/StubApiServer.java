@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend (every api.*.example host the code names) and for Qiniu's form
- * upload host: a small in-memory server seeded from stubs/data/seed.json.
+ * upload host: a small in-memory server seeded from stubs/data/seed.json. It also serves the images
+ * it names (/img/...): each user's QR code, drawn with zxing, and a plain placeholder for the others.
  */
 package stubserver;
 
@@ -10,9 +11,13 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,6 +47,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 public class StubApiServer {
 
@@ -64,6 +70,7 @@ public class StubApiServer {
     private final Map<String, Integer> orders = new HashMap<>();
     private final Set<String> upTokens = new HashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Set<String> images = new HashSet<>();        // the seed's image paths
     private final Random random = new Random();
     private final String kefuTel;
     private String okMsg;
@@ -80,14 +87,14 @@ public class StubApiServer {
     private StubApiServer(int port) throws IOException {
         String seedPath = System.getProperty("paike.stub.seed", "stubs/data/seed.json");
         JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         for (JsonElement u : seed.getAsJsonArray("users")) {
-            users.put(u.getAsJsonObject().get("id").getAsInt(), u.getAsJsonObject());
+            users.put(u.getAsJsonObject().get("id").getAsInt(), onBase(u.getAsJsonObject(), "logo", "qrcode_url"));
         }
         for (JsonElement v : seed.getAsJsonArray("videos")) {
-            videos.add(v.getAsJsonObject());
+            videos.add(onBase(v.getAsJsonObject(), "head_img"));
         }
         kefuTel = seed.getAsJsonObject("config").get("kefu_tel").getAsString();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -120,6 +127,10 @@ public class StubApiServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (path.equals("/") && "POST".equals(ex.getRequestMethod())) {
                 upload(ex, body, type);
+                return;
+            }
+            if (path.startsWith("/img/")) {
+                image(ex, path);
                 return;
             }
             Map<String, String> p = new HashMap<>();
@@ -401,6 +412,32 @@ public class StubApiServer {
         send(ex, 200, r.toString(), reqId);
     }
 
+    // GET /img/...: a user's QR code of {"mobile":"…"}, made from the user's data; a placeholder for the seed's other images
+    private void image(HttpExchange ex, String path) throws Exception {
+        Matcher qr = Pattern.compile("/img/qrcode/(\\d+)\\.png").matcher(path);
+        if (qr.matches() && users.containsKey(num(qr.group(1)))) {
+            JsonObject text = new JsonObject();
+            text.add("mobile", users.get(num(qr.group(1))).get("mobile"));
+            send(ex, 200, png(300, new QRCodeWriter().encode(text.toString(), BarcodeFormat.QR_CODE, 300, 300)), "image/png");
+        } else if (images.contains(path)) {
+            send(ex, 200, png(64, null), "image/png");
+        } else {
+            send(ex, 404, envelope(404, "图片不存在", JsonNull.INSTANCE).toString(), null);
+        }
+    }
+
+    // the seed's image paths (/img/...) stand on this server's base
+    private JsonObject onBase(JsonObject o, String... keys) {
+        for (String k : keys) {
+            String path = o.get(k).getAsString();
+            if (path.startsWith("/img/")) {
+                images.add(path);
+                o.addProperty(k, baseUrl() + path);
+            }
+        }
+        return o;
+    }
+
     private JsonObject user(Map<String, String> p) {
         JsonObject u = users.get(num(p.get("userId")));
         if (u == null) throw new ApiError(401, "用户不存在，请重新登录");
@@ -438,7 +475,7 @@ public class StubApiServer {
         for (String k : new String[]{"point_num", "bean_num", "coin_num", "referee_point", "referee_consume"}) u.addProperty(k, "0");
         u.addProperty("register_time", now());
         for (String k : new String[]{"referee_id", "is_seller", "state", "is_frozen", "has_redpacket"}) u.addProperty(k, 0);
-        u.addProperty("qrcode_url", "http://img.shortvideo.example/qrcode/" + id + ".png");
+        u.addProperty("qrcode_url", baseUrl() + "/img/qrcode/" + id + ".png");
         u.add("jiubi", new JsonParser().parse("{\"total_sales\":0,\"today_sales\":0,\"jiubi_num\":0,\"rmb_rete\":\"1:1\",\"total_shouyi\":0}"));
         users.put(id, u);
         return u;
@@ -567,10 +604,24 @@ public class StubApiServer {
         return out.toByteArray();
     }
 
+    // a PNG of size x size pixels: the QR code's modules black on white, or plain grey when qr is null
+    private static byte[] png(int size, BitMatrix qr) throws IOException {
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < size; x++) {
+            for (int y = 0; y < size; y++) img.setRGB(x, y, qr == null ? 0xCCCCCC : qr.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     private static void send(HttpExchange ex, int status, String json, String reqId) throws IOException {
-        byte[] b = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         if (reqId != null) ex.getResponseHeaders().set("X-Reqid", reqId);
+        send(ex, status, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] b, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length);
         ex.getResponseBody().write(b);
         ex.close();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 
@@ -22,6 +23,11 @@ import com.renlenix.paike.ui.user.ReceiptSuccessActivity;
 import com.renlenix.paike.ui.user.TransferActivity;
 import com.renlenix.paike.ui.user.TransferSuccessActivity;
 import com.renlenix.paike.utils.GsonUtils;
+import com.renlenix.paike.utils.UserUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -33,9 +39,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.Arrays;
 import java.time.Duration;
+import javax.imageio.ImageIO;
 
 /** Jobs 7 and 8: send points by QR scan, receive them on the QR screen (issue 10). */
 public class QrTransferTest extends AppTestBase {
@@ -86,9 +94,21 @@ public class QrTransferTest extends AppTestBase {
         new URL(server.baseUrl() + "/api/user/transfer?userId=1&toUserMobile=13800000002&transferNum=" + n).openStream().close();
     }
 
+    /** The QR screen shows the user's QR image, and the PNG the server gave decodes to the user's mobile. */
+    private static void showsQrOf(MyQRCodeActivity qr, String mobile) throws Exception {
+        waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_qr)).getDrawable() != null);
+        BufferedImage png = ImageIO.read(new URL(UserUtils.getUserQrUrl()));
+        int[] pixels = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels)));
+        assertEquals("{\"mobile\":\"" + mobile + "\"}", new QRCodeReader().decode(bitmap).getText());
+    }
+
     @Test
-    public void userOneSendsFiftyAndUserTwoSeesTheReceipt() {
+    public void userOneSendsFiftyAndUserTwoSeesTheReceipt() throws Exception {
         MainActivity main = myTab(1, "500");
+        MyQRCodeActivity mine = launch(MyQRCodeActivity.class, new Intent());
+        showsQrOf(mine, "13800000001");
+        mine.findViewById(R.id.iv_back).performClick();
         scan(main, "{\"mobile\":\"13800000002\"}");
         TransferActivity transfer = launch(TransferActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("现有500积分", ((EditText) transfer.findViewById(R.id.et_input)).getHint());
@@ -101,6 +121,7 @@ public class QrTransferTest extends AppTestBase {
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_hint)).getChildAt(0).performClick(); // 二维码
         MyQRCodeActivity qr = launch(MyQRCodeActivity.class, shadowOf(mainB).getNextStartedActivity());
         waitFor(qr::isFinishing);
+        showsQrOf(qr, "13800000002");
         ReceiptSuccessActivity receipt = launch(ReceiptSuccessActivity.class, shadowOf(qr).getNextStartedActivity());
         assertEquals("+50 城南酒行 13800000001", text(receipt, R.id.tv_num) + " " + text(receipt, R.id.tv_from_name) + " " + text(receipt, R.id.tv_from_phone));
         receipt.findViewById(R.id.tv_ok).performClick();

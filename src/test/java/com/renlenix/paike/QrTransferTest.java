@@ -15,6 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.renlenix.paike.bean.QRBean;
 import com.renlenix.paike.bean.ReceiptBean;
 import com.renlenix.paike.ui.home.MainActivity;
@@ -24,10 +28,6 @@ import com.renlenix.paike.ui.user.TransferActivity;
 import com.renlenix.paike.ui.user.TransferSuccessActivity;
 import com.renlenix.paike.utils.GsonUtils;
 import com.renlenix.paike.utils.UserUtils;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 

@@ -48,7 +48,7 @@ public class InviteTest extends AppTestBase {
             assertEquals(b[1], chooser.getStringExtra(Intent.EXTRA_TITLE));
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("一份热情的邀请", send.getStringExtra(Intent.EXTRA_SUBJECT));
-            assertEquals("一份热情的邀请\n城南酒行邀请你加入同城拍客\nhttp://h5.citycam.example/invite?userId=1",
+            assertEquals("一份热情的邀请\n城南酒行邀请你加入同城拍客\nhttps://h5.citycam.example/invite?userId=1",
                     send.getStringExtra(Intent.EXTRA_TEXT));
         }
     }

@@ -44,7 +44,7 @@ public class LoginJobTest extends AppTestBase {
     @Test
     public void loginFromMyTabWithTheSmsCode() {
         ActivityController<JsCommonActivity> page = Robolectric.buildActivity(JsCommonActivity.class, new Intent()
-                .putExtra("url", "http://h5.shortvideo-mall.example/order?userId=0&lng=1.5").putExtra("title", "我的订单")).setup();
+                .putExtra("url", "https://h5.shortvideo-mall.example/order?userId=0&lng=1.5").putExtra("title", "我的订单")).setup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapTab(main, "我的");
         Intent next;
@@ -63,7 +63,7 @@ public class LoginJobTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("2", shadowOf(login).getResultIntent().getStringExtra("userId"));
         // the open page reloads with the new userId
-        assertEquals("http://h5.shortvideo-mall.example/order?userId=2&lng=1.5",
+        assertEquals("https://h5.shortvideo-mall.example/order?userId=2&lng=1.5",
                 ((WebView) page.get().findViewById(R.id.mWebView)).getUrl());
         page.destroy();
 
@@ -78,7 +78,7 @@ public class LoginJobTest extends AppTestBase {
         ClickableSpan span = protocol.getSpans(0, protocol.length(), ClickableSpan.class)[0];
         assertEquals("《用户协议》", protocol.subSequence(protocol.getSpanStart(span), protocol.getSpanEnd(span)).toString());
         span.onClick(login.findViewById(R.id.tv_protocol));
-        assertEquals("http://h5.shortvideo.example/useragreement", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://h5.shortvideo.example/useragreement", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
 
         for (String bad : new String[]{"", "1380000000", "12800000002", "23800000002"}) {
             type(login, R.id.et_user_name, bad);
@@ -109,7 +109,7 @@ public class LoginJobTest extends AppTestBase {
         loginAs(1);
         assertTrue(UserUtils.isLogin());
         MainActivity main = openMyTab("城南酒行");
-        waitFor(() -> UserUtils.getUserJiuBi() == 159 && !UserUtils.getKefuPhone().isEmpty());
+        waitFor(() -> "159.17".equals(UserUtils.getUserJiuBi()) && !UserUtils.getKefuPhone().isEmpty());
         tap(main.findViewById(R.id.iv_more));
         tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_hint)).getChildAt(3)); // 退出登录
         answer(DialogInterface.BUTTON_POSITIVE);

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 
 /** Job 6: the 我的 tab. */
 public class MyTabJobTest extends AppTestBase {
-    static final String H5 = "http://h5.shortvideo-mall.example/";
+    static final String H5 = "https://h5.shortvideo-mall.example/";
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,7 +91,7 @@ public class MyTabJobTest extends AppTestBase {
     public void myTabShowsTheServersNumbers() {
         loginAs(1);
         MainActivity main = openMyTab("城南酒行");
-        waitFor(() -> "159".equals(text(main, R.id.tv_jiubi)) && main.findViewById(R.id.iv_red_pack).getVisibility() == View.VISIBLE);
+        waitFor(() -> "159.17".equals(text(main, R.id.tv_jiubi)) && main.findViewById(R.id.iv_red_pack).getVisibility() == View.VISIBLE);
         assertEquals("好酒不怕巷子深|500|0|编辑商家信息", text(main, R.id.tv_user_content) + "|" + text(main, R.id.tv_jifen)
                 + "|" + text(main, R.id.tv_gzsj) + "|" + text(main, R.id.tv_cwsj));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_seller).getVisibility());

@@ -206,7 +206,7 @@ public class PublishVideoTest extends AppTestBase {
         assertEquals("请编辑商家信息，否则不能发布视频", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(10);
-        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").startsWith("http://h5.shop.example/businessinfo?userId=3"));
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").startsWith("https://h5.shop.example/businessinfo?userId=3"));
 
         server.stop();
         File seed = File.createTempFile("seed", ".json");

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 5 and 10: the mall tabs and the web pages; the page's side of the bridge is a call on jsAndroid. */
 public class WebPagesTest extends AppTestBase {
-    private static final String H5 = "http://h5.shortvideo-mall.example/";
+    private static final String H5 = "https://h5.shortvideo-mall.example/";
 
     private static WebView web(Activity a) {
         return a.findViewById(R.id.mWebView);
@@ -96,13 +96,13 @@ public class WebPagesTest extends AppTestBase {
         assertEquals("https://h5.shortvideo.example/seller?userId=0", url(tab(main, "线下商城")));
         assertEquals("线下商城", title(main));
         WebView mall = tab(main, "商城");
-        assertEquals("http://h5.shop.example/shop?userId=0", url(mall));
+        assertEquals("https://h5.shop.example/shop?userId=0", url(mall));
         assertEquals("商城", title(main));
         js(mall).appLink("{\"linkType\":\"login\"}");
         IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName() + 100, login.intent.getComponent().getClassName() + (login.requestCode & 0xffff));
         EventBus.getDefault().post(GsonUtils.json2bean("{\"id\":2}", UserBean.class));
-        assertEquals("http://h5.shop.example/shop?userId=2", url(mall));
+        assertEquals("https://h5.shop.example/shop?userId=2", url(mall));
         js(mall).appLink("{\"linkType\":\"videoDetail\",\"videoId\":3}");
         assertEquals(3, next(main, VideoDetailActivity.class).getIntExtra("videoId", 0));
         js(mall).appLink("{\"linkType\":\"map\"}");
@@ -110,7 +110,10 @@ public class WebPagesTest extends AppTestBase {
 
         js(mall).appPush("{\"url\":\"/goods?id=3\",\"title\":\"十年陈酿\",\"getSite\":true,\"getRefresh\":false}");
         Intent goodsIntent = next(main, GoodsDetailsActivity.class);
-        assertEquals("http://h5.shop.example/goods?id=3&lng=0.0&lat=0.0", goodsIntent.getStringExtra("url"));
+        assertEquals("https://h5.shop.example/goods?id=3&lng=0.0&lat=0.0", goodsIntent.getStringExtra("url"));
+        // the pushed path stays behind the host's "/"; the location starts the query when there is none
+        js(mall).appPush("{\"url\":\".ads.example/goods\",\"getSite\":true}");
+        assertEquals("https://h5.shop.example/.ads.example/goods?lng=0.0&lat=0.0", next(main, GoodsDetailsActivity.class).getStringExtra("url"));
         GoodsDetailsActivity goods = launch(GoodsDetailsActivity.class, goodsIntent);
         assertEquals(goodsIntent.getStringExtra("url"), url(web(goods)));
         loaded(web(goods));
@@ -132,20 +135,20 @@ public class WebPagesTest extends AppTestBase {
         ApplySellerActivity seller = launch(ApplySellerActivity.class, apply);
         js(web(seller)).appPay("{\"id\":7,\"payType\":2,\"orderCode\":\"AS0002\"}");
         waitFor(() -> url(web(seller)).contains("applydefeat"));
-        assertEquals("http://h5.myshop.example/applydefeat?userId=2&payType=2&orderNum=AS0002", url(web(seller)));
+        assertEquals("https://h5.myshop.example/applydefeat?userId=2&payType=2&orderNum=AS0002", url(web(seller)));
 
         JsCommonActivity order = page(JsCommonActivity.class, H5 + "order?userId=2", "我的订单");
         js(web(order)).appPay("{\"id\":9,\"payType\":2,\"orderCode\":\"P0009\"}");
         waitFor(() -> url(web(order)).contains("payFailed"));
-        assertEquals("http://h5.myshop.example/payFailed?id=9&userId=2", url(web(order)));
+        assertEquals("https://h5.myshop.example/payFailed?id=9&userId=2", url(web(order)));
         js(web(order)).appPay("{\"id\":9,\"payType\":1,\"orderCode\":\"P0009\"}");
         waitFor(() -> "您没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
         js(web(order)).appPay("{\"id\":9,\"payType\":3,\"orderCode\":\"P0009\"}");
         waitFor(() -> "不支持的支付方式".equals(ShadowToast.getTextOfLatestToast()));
         wxPayAnswer(0);
-        assertTrue(url(web(order)).startsWith("http://h5.myshop.example/paySucceed?userId=2&lng="));
+        assertTrue(url(web(order)).startsWith("https://h5.myshop.example/paySucceed?userId=2&lng="));
         wxPayAnswer(-2);
-        assertTrue(url(web(order)).startsWith("http://h5.myshop.example/payFailed?id=9"));
+        assertTrue(url(web(order)).startsWith("https://h5.myshop.example/payFailed?id=9"));
     }
 
     /** WeChat hands its pay answer to the app's WXPayEntryActivity through its SDK's channel. */
@@ -180,9 +183,15 @@ public class WebPagesTest extends AppTestBase {
         assertEquals("tel:0571-86001234", dial.getDataString());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008601234"));
         assertEquals("tel:4008601234", shadowOf(order).getNextStartedActivity().getDataString());
+        // links to another site or over http go to the browser, away from the bridge
+        for (String link : new String[]{"http://h5.shortvideo-mall.example/order", "https://ads.example/x"}) {
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+            assertEquals(link, shadowOf(order).getNextStartedActivity().getDataString());
+        }
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, H5 + "order?userId=1&page=2"));
 
         js(web).appPush("{\"url\":\"/orderDetail?id=5\",\"title\":\"订单详情\",\"getRefresh\":false}");
-        assertEquals("http://h5.myshop.example/orderDetail?id=5", url(web));
+        assertEquals("https://h5.myshop.example/orderDetail?id=5", url(web));
         loaded(web);
         assertEquals("订单详情", title(order));
         assertFalse(order.mRefreshView.isEnabled());
@@ -196,7 +205,7 @@ public class WebPagesTest extends AppTestBase {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 留下
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ask.isShowing());
-        assertEquals("http://h5.myshop.example/orderDetail?id=5", web.getUrl());
+        assertEquals("https://h5.myshop.example/orderDetail?id=5", web.getUrl());
         order.onBackPressed();
         ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 离开: back in history
@@ -231,7 +240,7 @@ public class WebPagesTest extends AppTestBase {
         assertEquals(2, next(home, VideoDetailActivity.class).getIntExtra("videoId", 0));
         js(web(home)).appLink("{\"linkType\":\"map\",\"province\":\"浙江\",\"city\":\"杭州\",\"district\":\"上城\",\"address\":\"解放路\",\"lat\":\"30.257\",\"lng\":\"120.1702\"}");
         Intent nav = next(home, LocationWeb.class);
-        assertTrue(nav.getStringExtra("url").startsWith("https://uri.amap.com/navigation?from=0.0,0.0,我的位置&to=120.1702,30.257,浙江杭州上城解放路&mode=car"));
+        assertTrue(nav.getStringExtra("url").startsWith("https://uri.amap.com/navigation?from=0.0,0.0,我的位置&to=120.1702,30.257," + Uri.encode("浙江杭州上城解放路") + "&mode=car"));
         LocationWeb map = launch(LocationWeb.class, nav);
         loaded(web(map));
         shadowOf(web(map)).pushEntryToHistory("https://uri.amap.com/search");

@@ -1,5 +1,6 @@
 package com.renlenix.paike.base;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -97,7 +98,7 @@ public class BaseJsFragment extends BaseLocationFragment implements JsCallback, 
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             url = getArguments().getString("url",
-                    "http://h5.webapp.example");
+                    "https://h5.webapp.example");
         }
     }
 
@@ -170,9 +171,9 @@ public class BaseJsFragment extends BaseLocationFragment implements JsCallback, 
 
     @Override
     public void jsPush(JsPushBean jsBean) {
-        String url = "http://h5.webapp.example" + jsBean.getUrl();
+        String url = "https://h5.webapp.example" + JSObject.pathOf(jsBean.getUrl());
         if (jsBean.isGetSite() && !url.contains("lng=")) {
-            url = url + "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
+            url = url + (url.contains("?") ? "&" : "?") + "lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
         }
         tvTopTitle.setText(jsBean.getTitle());
         mWebView.loadUrl(url);
@@ -232,6 +233,11 @@ public class BaseJsFragment extends BaseLocationFragment implements JsCallback, 
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            // 其他网站或 http 的链接交给浏览器，不让它们调用 jsAndroid
+            if (!JSObject.isSameSite(view.getUrl(), request.getUrl().toString())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, request);
         }
 

@@ -22,10 +22,10 @@ public class WineCionBean {
     @SerializedName("today_sales")
     private String todaySales;
     /**
-     * A decimal amount such as 159.17; getJiubiNum gives its whole part.
+     * A decimal amount such as 159.17, kept as the text of the number like the other amounts.
      */
     @SerializedName("jiubi_num")
-    private double jiubiNum;
+    private String jiubiNum;
     /**
      * Holds the ratio as text, for example "1:1", and is not parsed here.
      */
@@ -50,11 +50,11 @@ public class WineCionBean {
         this.todaySales = todaySales;
     }
 
-    public long getJiubiNum() {
-        return (long) jiubiNum;
+    public String getJiubiNum() {
+        return jiubiNum;
     }
 
-    public void setJiubiNum(long jiubiNum) {
+    public void setJiubiNum(String jiubiNum) {
         this.jiubiNum = jiubiNum;
     }
 

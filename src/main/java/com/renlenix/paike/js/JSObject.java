@@ -28,6 +28,21 @@ public class JSObject {
         this.jsCallback = callback;
     }
 
+    /**
+     * The path a page pushes, kept behind the host's own "/" so that it can't name another host.
+     */
+    public static String pathOf(String path) {
+        return path != null && path.startsWith("/") ? path : "/" + path;
+    }
+
+    /**
+     * Whether a link stays on the page's own site over https, where pages may call this bridge.
+     */
+    public static boolean isSameSite(String pageUrl, String link) {
+        String host = Uri.parse(link).getHost();
+        return "https".equals(Uri.parse(link).getScheme()) && host != null && host.equals(Uri.parse(String.valueOf(pageUrl)).getHost());
+    }
+
     @JavascriptInterface
     public void appPush(String json) {
         // Drops the call when the activity is gone or finishing, or when there is no callback.

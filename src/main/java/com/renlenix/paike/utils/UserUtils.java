@@ -167,11 +167,11 @@ public class UserUtils {
         return preferencesUtils.getString(BaseApplication.getApplication(), JIFENNUM, "0");
     }
 
-    public static void saveUserJiuBi(long jiubi){
-        preferencesUtils.putLong(BaseApplication.getApplication(), JIUBINUM, jiubi);
+    public static void saveUserJiuBi(String jiubi){
+        preferencesUtils.putString(BaseApplication.getApplication(), JIUBINUM, jiubi);
     }
-    public static long getUserJiuBi(){
-        return preferencesUtils.getLong(BaseApplication.getApplication(), JIUBINUM, 0);
+    public static String getUserJiuBi(){
+        return preferencesUtils.getString(BaseApplication.getApplication(), JIUBINUM, "0");
     }
 
     public static void saveCollectSellerNum(int collect_seller_num){
@@ -247,7 +247,7 @@ public class UserUtils {
         UserUtils.saveUserQrUrl("");
         UserUtils.saveSellerStaus(0);
         UserUtils.saveForzen(0);
-        UserUtils.saveUserJiuBi(0);
+        UserUtils.saveUserJiuBi("0");
     }
 
     /**

@@ -100,7 +100,7 @@ public class CommentWindow extends Dialog {
     //评论列表
     private void requestComments(final int pageIndex) {
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo.example/api/video/evaluate/list")
+                .setUrl("https://api.shortvideo.example/api/video/evaluate/list")
                 .addParam("videoId", videoId + "")
                 .addParam("pageIndex", pageIndex + "")
                 .addParam("pageSize", "10")
@@ -142,7 +142,7 @@ public class CommentWindow extends Dialog {
             return;
         }
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo.example/api/video/evaluate")
+                .setUrl("https://api.shortvideo.example/api/video/evaluate")
                 .addParam("videoId", videoId + "")
                 .addParam("userId", UserUtils.getUserId() + "")
                 .addParam("content", content)

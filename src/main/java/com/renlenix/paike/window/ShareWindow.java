@@ -69,7 +69,7 @@ public class ShareWindow extends BaseShareWindow {
     public void onViewClicked(View view) {
         // The share link depends on the current user id and the video id; a null videoBean throws
         // here on any click, cancel included.
-        String videoUrl="http://h5.videoshare.example/share?userId="+ UserUtils.getUserId()+"&videoId="+videoBean.getId();
+        String videoUrl="https://h5.videoshare.example/share?userId="+ UserUtils.getUserId()+"&videoId="+videoBean.getId();
         String desc=videoBean.getDescription();
         switch (view.getId()) {
             case R.id.tv_share_wx:

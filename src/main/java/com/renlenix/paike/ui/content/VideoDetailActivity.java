@@ -208,7 +208,7 @@ public class VideoDetailActivity extends BaseActivity {
 
     public void requestVideoInfo() {
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo.example/api/video/detail")
+                .setUrl("https://api.shortvideo.example/api/video/detail")
                 .addParam("videoId", videoId + "")
                 .addParam("userId", UserUtils.getUserId() + "")
                 .build();
@@ -261,7 +261,7 @@ public class VideoDetailActivity extends BaseActivity {
                 if (videoBean == null) {
                     return;
                 }
-                String replace = "http://h5.shortvideo.example/particulars" + "?sellerId=" + videoBean.getSeller_id()
+                String replace = "https://h5.shortvideo.example/particulars" + "?sellerId=" + videoBean.getSeller_id()
                         + "&userId=" + UserUtils.getUserId() + "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
                 JsCommonActivity.start(this, replace, "商家详情");
                 break;
@@ -356,7 +356,7 @@ public class VideoDetailActivity extends BaseActivity {
             return;
         }
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo.example/api/video/share")
+                .setUrl("https://api.shortvideo.example/api/video/share")
                 .addParam("videoId", videoBean.getId() + "")
                 .build();
         OkHttpUtil.getDefault(this).doGetAsync(info, new OkHttpCallback() {
@@ -375,7 +375,7 @@ public class VideoDetailActivity extends BaseActivity {
     //关注用户
     public void followUser() {
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo.example/api/user/follow")
+                .setUrl("https://api.shortvideo.example/api/user/follow")
                 .addParam("followUserId", videoBean.getUser_id() + "")
                 .addParam("userId", UserUtils.getUserId() + "")
                 .build();
@@ -400,7 +400,7 @@ public class VideoDetailActivity extends BaseActivity {
     //点赞视频
     public void likeVideo() {
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo.example/api/video/good")
+                .setUrl("https://api.shortvideo.example/api/video/good")
                 .addParam("videoId", videoId + "")
                 .addParam("userId", UserUtils.getUserId() + "")
                 .build();

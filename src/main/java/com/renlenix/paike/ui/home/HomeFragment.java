@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment implements RecommendFragment.List
     }
 
     private void requestOnlineNum() {
-        HttpInfo info = HttpInfo.Builder().setUrl("http://api.shop.example/api/config/total/member")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://api.shop.example/api/config/total/member")
                 .addParam("userId", "" + UserUtils.getUserId())
                 .build();
         OkHttpUtil.getDefault(this).doGetAsync(info, new OkHttpCallback() {

@@ -96,7 +96,7 @@ public class MainActivity extends PermissionBaseActivity {
                     if (UserUtils.getSellerStatus() != 1) {
                         ToastUtils.show("只有商家才能发布视频");
                         ApplySellerActivity.start(activity,
-                                "http://h5.shop.example/applybusiness?userId=" + UserUtils.getUserId(), "申请成为商家");
+                                "https://h5.shop.example/applybusiness?userId=" + UserUtils.getUserId(), "申请成为商家");
                         return;
                     }
                     if (UserUtils.getForzen() == 1) {
@@ -148,7 +148,7 @@ public class MainActivity extends PermissionBaseActivity {
     }
 
     public void requestSellerInfo(boolean go) {
-        HttpInfo info = HttpInfo.Builder().setUrl("http://api.shop.example/api/user/seller/info")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://api.shop.example/api/user/seller/info")
                 .addParam("userId", UserUtils.getUserId() + "")
                 .build();
         OkHttpUtil.getDefault(this).doGetAsync(info, new OkHttpCallback() {
@@ -171,7 +171,7 @@ public class MainActivity extends PermissionBaseActivity {
                                     .setPositiveButton("去编辑", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            ApplySellerActivity.start(activity, "http://h5.shop.example/businessinfo?userId="
+                                            ApplySellerActivity.start(activity, "https://h5.shop.example/businessinfo?userId="
                                                     + UserUtils.getUserId() + "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude() , "编辑商家信息");
                                             dialog.dismiss();
                                         }
@@ -237,7 +237,7 @@ public class MainActivity extends PermissionBaseActivity {
 
     public void requestUserInfo() {
         int userId = UserUtils.getUserId();
-        HttpInfo info = HttpInfo.Builder().setUrl("http://api.shop.example/api/user/info")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://api.shop.example/api/user/info")
                 .addParam("userId", userId + "")
                 .build();
         OkHttpUtil.getDefault(this).doPostAsync(info, new OkHttpCallback() {
@@ -268,7 +268,7 @@ public class MainActivity extends PermissionBaseActivity {
     }
 
     public void requestPhone() {
-        HttpInfo info = HttpInfo.Builder().setUrl("http://api.shop.example/api/config/kefuTel")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://api.shop.example/api/config/kefuTel")
                 .addParam("2", "2")
                 .build();
         OkHttpUtil.getDefault(this).doGetAsync(info, new OkHttpCallback() {

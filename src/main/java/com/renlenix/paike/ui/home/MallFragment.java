@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.renlenix.paike.base.BaseJsFragment;
 import com.renlenix.paike.bean.JsPushBean;
+import com.renlenix.paike.js.JSObject;
 import com.renlenix.paike.ui.content.GoodsDetailsActivity;
 import com.renlenix.paike.utils.DensityUtil;
 import com.renlenix.paike.utils.UserUtils;
@@ -15,7 +16,7 @@ public class MallFragment extends BaseJsFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        url = "http://h5.shop.example/shop?userId=" + UserUtils.getUserId();
+        url = "https://h5.shop.example/shop?userId=" + UserUtils.getUserId();
 
     }
 
@@ -45,9 +46,9 @@ public class MallFragment extends BaseJsFragment {
 
     @Override
     public void jsPush(JsPushBean bean) {
-        String urlEn = "http://h5.shop.example" + bean.getUrl();
+        String urlEn = "https://h5.shop.example" + JSObject.pathOf(bean.getUrl());
         if (bean.isGetSite() && !urlEn.contains("lng=")) {
-            urlEn += "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
+            urlEn += (urlEn.contains("?") ? "&" : "?") + "lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
         }
         GoodsDetailsActivity.start(getActivity(), urlEn, bean.getTitle());
     }

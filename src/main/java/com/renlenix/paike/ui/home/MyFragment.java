@@ -325,7 +325,7 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
                 break;
             case R.id.iv_red_pack:
                 //领取积分
-                JsCommonActivity.start(getActivity(), "http://h5.shortvideo-mall.example/getRedBag?userId=" + UserUtils.getUserId(), "领取积分");
+                JsCommonActivity.start(getActivity(), "https://h5.shortvideo-mall.example/getRedBag?userId=" + UserUtils.getUserId(), "领取积分");
                 break;
             case R.id.tv_kefu:
                 //拨打客服电话
@@ -339,24 +339,24 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
             case R.id.tv_user_name:
             case R.id.tv_user_content:
                 //打开人主页
-                UserHomeActivity.start(getActivity(), "http://h5.shortvideo-mall.example/info?userId=" + UserUtils.getUserId(), "个人信息");
+                UserHomeActivity.start(getActivity(), "https://h5.shortvideo-mall.example/info?userId=" + UserUtils.getUserId(), "个人信息");
                 break;
             case R.id.ll_jiubi:
                 //酒币
-                JsCommonActivity.start(getActivity(), "http://h5.shortvideo-mall.example/winecoin?userId=" + UserUtils.getUserId(), "酒币");
+                JsCommonActivity.start(getActivity(), "https://h5.shortvideo-mall.example/winecoin?userId=" + UserUtils.getUserId(), "酒币");
                 break;
             case R.id.ll_jifen:
                 //积分
-                JsCommonActivity.start(getActivity(), "http://h5.shortvideo-mall.example/meIntegral?userId=" + UserUtils.getUserId(), "我的积分");
+                JsCommonActivity.start(getActivity(), "https://h5.shortvideo-mall.example/meIntegral?userId=" + UserUtils.getUserId(), "我的积分");
                 break;
             case R.id.ll_gzsj:
                 //关注的商家
-                JsCommonActivity.start(getActivity(), "http://h5.shortvideo-mall.example/mylikebusiness?userId=" + UserUtils.getUserId() + "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude(), "关注的商家");
+                JsCommonActivity.start(getActivity(), "https://h5.shortvideo-mall.example/mylikebusiness?userId=" + UserUtils.getUserId() + "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude(), "关注的商家");
                 break;
             case R.id.rl_cwsj:
                 //成为商家
                 if (UserUtils.getForzen() == 1) {
-                    JsCommonActivity.start(getActivity(), "http://h5.shortvideo-mall.example/freezeseller");
+                    JsCommonActivity.start(getActivity(), "https://h5.shortvideo-mall.example/freezeseller");
                     break;
                 }
                 if (UserUtils.getLongitude() == 0) {
@@ -373,7 +373,7 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
                                     UserUtils.saveLongitude(longitude);
                                     UserUtils.saveLatitude(latitude);
                                     if (UserUtils.getSellerStatus() == 0) {
-                                        ApplySellerActivity.start(getActivity(), "http://h5.shortvideo-mall.example/applybusiness?userId=" + UserUtils.getUserId(), "申请成为商家");
+                                        ApplySellerActivity.start(getActivity(), "https://h5.shortvideo-mall.example/applybusiness?userId=" + UserUtils.getUserId(), "申请成为商家");
                                     } else {
                                         requestSellerInfo(true);
                                     }
@@ -389,7 +389,7 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
                     });
                 } else {
                     if (UserUtils.getSellerStatus() == 0) {
-                        ApplySellerActivity.start(getActivity(), "http://h5.shortvideo-mall.example/applybusiness?userId=" + UserUtils.getUserId(), "申请成为商家");
+                        ApplySellerActivity.start(getActivity(), "https://h5.shortvideo-mall.example/applybusiness?userId=" + UserUtils.getUserId(), "申请成为商家");
                     } else {
                         requestSellerInfo(true);
                     }
@@ -397,15 +397,15 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
                 break;
             case R.id.rl_wddd:
                 //我的订单
-                JsCommonActivity.start(getActivity(), "http://h5.shortvideo-mall.example/order?userId=" + UserUtils.getUserId(), "我的订单");
+                JsCommonActivity.start(getActivity(), "https://h5.shortvideo-mall.example/order?userId=" + UserUtils.getUserId(), "我的订单");
                 break;
             case R.id.rl_wdjf:
                 //我的积分
-                JsCommonActivity.start(getActivity(), "http://h5.shortvideo-mall.example/meIntegral?userId=" + UserUtils.getUserId(), "我的积分");
+                JsCommonActivity.start(getActivity(), "https://h5.shortvideo-mall.example/meIntegral?userId=" + UserUtils.getUserId(), "我的积分");
                 break;
             case R.id.rl_wdtj:
                 //我的推荐
-                JsCommonActivity.start(getActivity(), "http://h5.shortvideo-mall.example/myrecommon?userId=" + UserUtils.getUserId(), "我的推荐");
+                JsCommonActivity.start(getActivity(), "https://h5.shortvideo-mall.example/myrecommon?userId=" + UserUtils.getUserId(), "我的推荐");
                 break;
             case R.id.rl_clean_cache:
                 //清理缓存
@@ -430,7 +430,7 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
                                 break;
                             case 1:
                                 //转账
-                                JsCommonActivity.start(getActivity(), "http://h5.shortvideo-mall.example/transfer?userId="+UserUtils.getUserId(), "转账");
+                                JsCommonActivity.start(getActivity(), "https://h5.shortvideo-mall.example/transfer?userId="+UserUtils.getUserId(), "转账");
                                 break;
                             case 2:
                                 //邀请
@@ -529,7 +529,7 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
     public void requestRedPack() {
         int userId = UserUtils.getUserId();
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo-mall.example/api/goods/check/redPacket")
+                .setUrl("https://api.shortvideo-mall.example/api/goods/check/redPacket")
                 .addParam("userId", "" + userId)
                 .build();
         OkHttpUtil.getDefault(this).doGetAsync(info, new OkHttpCallback() {
@@ -557,7 +557,7 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
      */
     public void requestPhone(boolean immediate) {
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo-mall.example/api/config/kefuTel")
+                .setUrl("https://api.shortvideo-mall.example/api/config/kefuTel")
                 .addParam("2", "2")
                 .build();
         OkHttpUtil.getDefault(this).doGetAsync(info, new OkHttpCallback() {
@@ -591,7 +591,7 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
     public void requestUserInfo() {
         int userId = UserUtils.getUserId();
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo-mall.example/api/user/info")
+                .setUrl("https://api.shortvideo-mall.example/api/user/info")
                 .addParam("userId", "" + userId)
                 .build();
         OkHttpUtil.getDefault(this).doPostAsync(info, new OkHttpCallback() {
@@ -633,7 +633,7 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
     public void requestUserWineCoin() {
         int userId = UserUtils.getUserId();
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo-mall.example/api/jiubi/data")
+                .setUrl("https://api.shortvideo-mall.example/api/jiubi/data")
                 .addParam("userId", "" + userId)
                 .build();
         OkHttpUtil.getDefault(this).doPostAsync(info, new OkHttpCallback() {
@@ -677,10 +677,10 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
      */
     public void requestSellerInfo(boolean startActivity) {
         if (startActivity && sellerEdit) {
-            ApplySellerActivity.start(getActivity(), "http://h5.shortvideo-mall.example/businessinfoedit?userId=" + UserUtils.getUserId() , "修改商家信息");
+            ApplySellerActivity.start(getActivity(), "https://h5.shortvideo-mall.example/businessinfoedit?userId=" + UserUtils.getUserId() , "修改商家信息");
         }else{
             HttpInfo info = HttpInfo.Builder()
-                    .setUrl("http://api.shortvideo-mall.example/api/user/seller/info")
+                    .setUrl("https://api.shortvideo-mall.example/api/user/seller/info")
                     .addParam("userId", "" + UserUtils.getUserId())
                     .build();
             OkHttpUtil.getDefault(this).doGetAsync(info, new OkHttpCallback() {
@@ -694,13 +694,13 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
                             //没有数据，打开商家信息编辑
                             sellerEdit = false;
                             if (startActivity) {
-                                ApplySellerActivity.start(getActivity(), "http://h5.shortvideo-mall.example/businessinfo?userId=" + UserUtils.getUserId()+"&lng="+UserUtils.getLongitude()+"&lat="+UserUtils.getLatitude(), "编辑商家信息");
+                                ApplySellerActivity.start(getActivity(), "https://h5.shortvideo-mall.example/businessinfo?userId=" + UserUtils.getUserId()+"&lng="+UserUtils.getLongitude()+"&lat="+UserUtils.getLatitude(), "编辑商家信息");
                             }
                         }else{
                             //有数据，打开修改商家信息
                             sellerEdit = true;
                             if (startActivity) {
-                                ApplySellerActivity.start(getActivity(), "http://h5.shortvideo-mall.example/businessinfoedit?userId=" + UserUtils.getUserId(), "修改商家信息");
+                                ApplySellerActivity.start(getActivity(), "https://h5.shortvideo-mall.example/businessinfoedit?userId=" + UserUtils.getUserId(), "修改商家信息");
                             }
                         }
                     } else if(startActivity){

@@ -181,13 +181,13 @@ public class RecommendFragment extends BaseLocationFragment implements SwipeRefr
 
     public HttpInfo getHttpInfoByType() {
         return type == 0 ? HttpInfo.Builder()
-                .setUrl("http://api.videoapp.example/api/video/list")
+                .setUrl("https://api.videoapp.example/api/video/list")
                 .addParam("pageIndex", pageIndex + "")
                 .addParam("pageSize", "10")
                 .build()
                 :
                 type == 1 ? HttpInfo.Builder()
-                .setUrl("http://api.videoapp.example/api/video/samecity/list")
+                .setUrl("https://api.videoapp.example/api/video/samecity/list")
                 .addParam("city", cityName)
                 .addParam("longitude", longitude + "")
                 .addParam("latitude", latitude + "")
@@ -196,14 +196,14 @@ public class RecommendFragment extends BaseLocationFragment implements SwipeRefr
                 .build()
                 :
                 type == 2 ? HttpInfo.Builder()
-                .setUrl("http://api.videoapp.example/api/user/my/good/videoList")
+                .setUrl("https://api.videoapp.example/api/user/my/good/videoList")
                 .addParam("userId", UserUtils.getUserId() + "")
                 .addParam("pageIndex", pageIndex + "")
                 .addParam("pageSize", "10")
                 .build()
                 :
                 HttpInfo.Builder()
-                .setUrl("http://api.videoapp.example/api/user/my/publish/videoList")
+                .setUrl("https://api.videoapp.example/api/user/my/publish/videoList")
                 .addParam("userId", UserUtils.getUserId() + "")
                 .addParam("pageIndex", pageIndex + "")
                 .addParam("pageSize", "10")
@@ -324,7 +324,7 @@ public class RecommendFragment extends BaseLocationFragment implements SwipeRefr
 
     public void deleteVide(int videoId, final int position) {
         HttpInfo httpInfo = HttpInfo.Builder()
-                .setUrl("http://api.videoapp.example/api/user/my/publish/videoDelete")
+                .setUrl("https://api.videoapp.example/api/user/my/publish/videoDelete")
                 .addParam("userId", UserUtils.getUserId() + "")
                 .addParam("videoId", videoId + "")
                 .build();

@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onClick(View view) {
-            JsCommonActivity.start(LoginActivity.this, "http://h5.shortvideo.example/useragreement", "用户协议");
+            JsCommonActivity.start(LoginActivity.this, "https://h5.shortvideo.example/useragreement", "用户协议");
         }
     }
 

@@ -157,7 +157,7 @@ public class UploadActivity extends BaseLocationActivity {
     private void requestUploadToken(final String description) {
         buildDialog(getResources().getString(R.string.uploading, "")).show();
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo.example/api/qiniu/uptoken")
+                .setUrl("https://api.shortvideo.example/api/qiniu/uptoken")
                 .addParam("userId", UserUtils.getUserId() + "")
                 .build();
 
@@ -229,7 +229,7 @@ public class UploadActivity extends BaseLocationActivity {
 
     public void saveVideoPost(String description, String videoUrl) {
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("http://api.shortvideo.example/api/video/publish")
+                .setUrl("https://api.shortvideo.example/api/video/publish")
                 .addParam("userId", UserUtils.getUserId() + "")
                 .addParam("description", description)
                 .addParam("videoUrl", videoUrl)

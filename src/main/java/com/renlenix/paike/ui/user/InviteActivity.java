@@ -68,7 +68,7 @@ public class InviteActivity extends BaseActivity {
      * 分享样式
      */
     public void shareImageType(SHARE_MEDIA shareMedia) {
-        String webUrl = "http://h5.citycam.example/invite?userId=" + UserUtils.getUserId();
+        String webUrl = "https://h5.citycam.example/invite?userId=" + UserUtils.getUserId();
         String title = UserUtils.getNickName()+"邀请你加入同城拍客";
 
         UMImage thumb = new UMImage(this, UserUtils.getLogo());

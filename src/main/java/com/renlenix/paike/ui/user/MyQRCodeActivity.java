@@ -72,7 +72,7 @@ public class MyQRCodeActivity extends BaseActivity {
 
     public void requestMyQr(){
         int userId = UserUtils.getUserId();
-        HttpInfo info = HttpInfo.Builder().setUrl("http://api.citycam.example/api/user/info")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://api.citycam.example/api/user/info")
                 .addParam("userId", userId + "").build();
         OkHttpUtil.getDefault(this).doPostAsync(
                 info,
@@ -117,7 +117,7 @@ public class MyQRCodeActivity extends BaseActivity {
 
     public void requestReceiptInfo() {
         int userId = UserUtils.getUserId();
-        HttpInfo info = HttpInfo.Builder().setUrl("http://api.citycam.example/api/user/transfer/poll")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://api.citycam.example/api/user/transfer/poll")
                 .addParam("userId", userId + "").build();
         OkHttpUtil.getDefault(this).doPostAsync(
                 info,

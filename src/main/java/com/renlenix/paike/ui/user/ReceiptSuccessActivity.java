@@ -65,7 +65,7 @@ public class ReceiptSuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 JsCommonActivity.start(activity,
-                        "http://h5.citycam.example/meIntegral?userId=" + UserUtils.getUserId(),
+                        "https://h5.citycam.example/meIntegral?userId=" + UserUtils.getUserId(),
                         "我的积分");
                 finish();
             }

@@ -96,7 +96,7 @@ public class TransferActivity extends BaseActivity {
         }
 
 
-        HttpInfo info = HttpInfo.Builder().setUrl("http://api.shop.example/api/user/transfer")
+        HttpInfo info = HttpInfo.Builder().setUrl("https://api.shop.example/api/user/transfer")
                 .addParam("userId", "" + UserUtils.getUserId())
                 .addParam("toUserMobile", qrBean.getMobile())
                 .addParam("transferNum", "" + transfer)

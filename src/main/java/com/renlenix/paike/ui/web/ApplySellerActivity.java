@@ -16,13 +16,13 @@ public class ApplySellerActivity extends JsCommonActivity {
 
     @Override
     public void dealPayFailure(JsPayBean payBean) {
-        String url = "http://h5.myshop.example/applydefeat?userId=" + UserUtils.getUserId() + "&payType=" + payBean.getPayType() + "&orderNum=" + payBean.getOrderCode();
+        String url = "https://h5.myshop.example/applydefeat?userId=" + UserUtils.getUserId() + "&payType=" + payBean.getPayType() + "&orderNum=" + payBean.getOrderCode();
         mWebView.loadUrl(url);
     }
 
     @Override
     public void dealPaySuccess(JsPayBean payBean) {
-        String url = "http://h5.myshop.example/applysuccess?userId=" + UserUtils.getUserId() + "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
+        String url = "https://h5.myshop.example/applysuccess?userId=" + UserUtils.getUserId() + "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
         mWebView.loadUrl(url);
     }
 }

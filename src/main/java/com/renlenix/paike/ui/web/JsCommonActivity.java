@@ -171,9 +171,9 @@ public class JsCommonActivity extends BaseLocationActivity implements JsCallback
 
     @Override
     public void jsPush(final JsPushBean pushBean) {
-        String url = "http://h5.myshop.example" + pushBean.getUrl();
+        String url = "https://h5.myshop.example" + JSObject.pathOf(pushBean.getUrl());
         if (pushBean.isGetSite() && !url.contains("lng=")) {
-            url += "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
+            url += (url.contains("?") ? "&" : "?") + "lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
         }
         refreshs.put(url, pushBean.isGetRefresh());
         titles.put(url, pushBean.getTitle());
@@ -231,7 +231,7 @@ public class JsCommonActivity extends BaseLocationActivity implements JsCallback
 
 
     public void goMap(JsLinkBean goLocationBean) {
-        String address = goLocationBean.getProvince() + goLocationBean.getCity() + goLocationBean.getDistrict() + goLocationBean.getAddress();
+        String address = Uri.encode(goLocationBean.getProvince() + goLocationBean.getCity() + goLocationBean.getDistrict() + goLocationBean.getAddress());
         boolean intented = false;
         String app_name = getResources().getString(R.string.app_name);
         if (CommonUtil.isAvilible(this, "com.autonavi.minimap")) {
@@ -283,7 +283,7 @@ public class JsCommonActivity extends BaseLocationActivity implements JsCallback
 
     public void getPayInfoByType(final JsPayBean payBean) {
         this.payBean = payBean;
-        HttpInfo httpInfo = HttpInfo.Builder().setUrl("http://api.myshop.example/api/pay/getParams")
+        HttpInfo httpInfo = HttpInfo.Builder().setUrl("https://api.myshop.example/api/pay/getParams")
                 .addParam("payType", payBean.getPayType() + "")
                 .addParam("orderCode", payBean.getOrderCode())
                 .build();
@@ -388,12 +388,12 @@ public class JsCommonActivity extends BaseLocationActivity implements JsCallback
     };
 
     public void dealPayFailure(JsPayBean payBean) {
-        String url = "http://h5.myshop.example/payFailed?id=" + payBean.getId() + "&userId=" + UserUtils.getUserId();
+        String url = "https://h5.myshop.example/payFailed?id=" + payBean.getId() + "&userId=" + UserUtils.getUserId();
         mWebView.loadUrl(url);
     }
 
     public void dealPaySuccess(JsPayBean payBean) {
-        String url = "http://h5.myshop.example/paySucceed?userId=" + UserUtils.getUserId() + "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
+        String url = "https://h5.myshop.example/paySucceed?userId=" + UserUtils.getUserId() + "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
         mWebView.loadUrl(url);
     }
 
@@ -468,13 +468,17 @@ public class JsCommonActivity extends BaseLocationActivity implements JsCallback
 
         }
 
-        //重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
+        //同站的 https 链接还是在当前的webview里跳转，其他网站或 http 的链接跳到浏览器那边，不让它们调用 jsAndroid
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e("loadUrl==", url);
             if (url.startsWith("tel:")) {
                 Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(mIntent);
+                return true;
+            }
+            if (!JSObject.isSameSite(view.getUrl(), url)) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
@@ -590,6 +594,9 @@ public class JsCommonActivity extends BaseLocationActivity implements JsCallback
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WxResult message) {
+        if (payBean == null) {
+            return;
+        }
         if (message.result == 0) {
             dealPaySuccess(payBean);
         } else if (message.result == -1) {

@@ -36,6 +36,7 @@ import com.renlenix.paike.window.PostWindow;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -166,13 +167,22 @@ public class PublishVideoTest extends AppTestBase {
     public void recordPreviewThenTrimmer() {
         MainActivity main = openMain(1);
         new PostWindow(main).customVideo();
-        CustomRecordActivity2 recorder = next(main, CustomRecordActivity2.class);
+        ActivityController<CustomRecordActivity2> rc = Robolectric.buildActivity(CustomRecordActivity2.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        CustomRecordActivity2 recorder = rc.get();
         idle(10);
+        // leaving and coming back first, then stopping early: each later tap starts a section again
+        rc.pause().resume();
+        idle(10);
+        recorder.findViewById(R.id.record_control).performClick();
+        idle(2000);
+        recorder.findViewById(R.id.record_control).performClick();
+        idle(1000);
         recorder.findViewById(R.id.record_control).performClick();
         idle(5100);
         assertEquals("00:05", ((TextView) recorder.findViewById(R.id.record_time)).getText().toString());
         assertFalse(recorder.isFinishing());
-        idle(10000);
+        idle(8000);
         assertTrue(recorder.isFinishing());
 
         PlayVideoActivity2 preview = next(recorder, PlayVideoActivity2.class);
@@ -235,6 +245,11 @@ public class PublishVideoTest extends AppTestBase {
 
         upload(empty.getPath() + ".gone", "丢失");
         waitToast("视频文件不存在或者已经损坏");
+
+        loginAs(99); // the server refuses the credential: its message shows and the dialog closes
+        UploadActivity refused = upload(empty.getPath(), "无人");
+        waitToast("用户不存在，请重新登录");
+        assertFalse(refused.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

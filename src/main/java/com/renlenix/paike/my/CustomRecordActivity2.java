@@ -26,6 +26,7 @@ import com.renlenix.paike.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Screen that records one clip with the short-video recorder and, once recording completes, hands
@@ -108,9 +109,9 @@ public class CustomRecordActivity2 extends BaseActivity implements PLRecordState
     protected void onResume() {
         super.onResume();
         mShortVideoRecorder.resume();
-        // control_play marks the "recording running" state here; onPause swaps it to
-        // control_pause.
-        recordPause.setImageResource(R.drawable.control_play);
+        // control_play marks the "recording running" state; after onPause the state is PAUSE, shown
+        // as control_pause.
+        recordPause.setImageResource(recordState == PAUSE ? R.drawable.control_pause : R.drawable.control_play);
     }
 
 
@@ -251,8 +252,8 @@ public class CustomRecordActivity2 extends BaseActivity implements PLRecordState
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.record_control:
-                // First tap starts a section; every later tap, in any state, ends one.
-                if (recordState == INIT) {
+                // A tap ends the section being recorded; otherwise it starts one.
+                if (recordState != RECORDING) {
                     mShortVideoRecorder.beginSection();
                 } else {
                     mShortVideoRecorder.endSection();
@@ -296,12 +297,12 @@ public class CustomRecordActivity2 extends BaseActivity implements PLRecordState
 
     /**
      * Formats a duration as minutes:seconds, e.g. 75000 ms gives "01:15"; the Date is formatted in
-     * the default time zone, so an offset with non-whole hours would shift the minutes, and
-     * durations of an hour or more wrap to 00:00.
+     * UTC, so no zone offset shifts the minutes, and durations of an hour or more wrap to 00:00.
      */
     public static String long2SM(long timeInMillis) {
         Date date = new Date(timeInMillis);
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String str = sdf.format(date);
         return str;
     }

@@ -176,6 +176,11 @@ public class UploadActivity extends BaseLocationActivity {
                     } else {
                         uploadVideo(description, result);
                     }
+                } else {
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    ToastUtils.show(url);
                 }
             }
 

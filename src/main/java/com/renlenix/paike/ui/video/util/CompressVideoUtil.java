@@ -16,10 +16,8 @@ public class CompressVideoUtil {
      * @param outputPath 压缩视频后路径
      */
     public static void compress(Context context, final String inputPath, final String outputPath, final CompressVideoListener callback) {
-        // Paths are joined with spaces and split on spaces below, so a path containing a space
-        // becomes several arguments and breaks the command.
-        String command = "-y -i " + inputPath + " -strict -2 -vcodec libx264 -preset ultrafast -crf 28 -acodec copy -ac 2 " + outputPath;
-        String[] commands = command.split(" ");
+        // One argument each, so a path containing a space stays one argument.
+        String[] commands = {"-y", "-i", inputPath, "-strict", "-2", "-vcodec", "libx264", "-preset", "ultrafast", "-crf", "28", "-acodec", "copy", "-ac", "2", outputPath};
         try {
             // Only one command can run at a time on this instance; a second call while one runs
             // lands in the catch below.

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.renlenix.paike.ui.home.MainActivity;
 import com.renlenix.paike.ui.login.LoginActivity;
 import com.renlenix.paike.utils.StringUtils;
 import com.renlenix.paike.utils.UserUtils;
+import com.renlenix.paike.weight.ViewPagerSlide;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -110,6 +112,38 @@ public class HomeFeedTest extends AppTestBase {
             last = meters;
         }
         assertTrue(last > 1000);
+    }
+
+    @Test
+    public void failedLoadMoreRetriesItsPageAndALockedPagerKeepsItsPage() throws Exception {
+        MainActivity main = launch(MainActivity.class, null);
+        RecyclerView feed = main.findViewById(R.id.mRecyclerView);
+        // page 2 fails while the server is down (it goes down as page 1 arrives); the retry asks for page 2 again
+        while (feed.getAdapter().getItemCount() <= 10) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        server.stop();
+        waitFor(() -> "加载失败，点击重试".equals(((TextView) item(feed, 10)).getText().toString()));
+        server = StubApiServer.start(0);
+        System.setProperty("paike.api.base", server.baseUrl());
+        item(feed, 10).performClick();
+        waitFor(() -> {
+            View last = item(feed, feed.getAdapter().getItemCount() - 1);
+            return last instanceof TextView && "没有更多数据了".equals(((TextView) last).getText().toString());
+        });
+        assertEquals(13, feed.getAdapter().getItemCount());
+
+        // with slide 1 a swipe that reaches the pager itself keeps the page
+        ViewPagerSlide pager = main.findViewById(R.id.home_viewpager);
+        pager.setSlide(1);
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {300, 250, 150, 50};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.onTouchEvent(MotionEvent.obtain(t, t + i * 10, action, xs[i], 100, 0));
+        }
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

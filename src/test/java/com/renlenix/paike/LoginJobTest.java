@@ -21,12 +21,16 @@ import com.renlenix.paike.ui.home.MainActivity;
 import com.renlenix.paike.ui.login.LoginActivity;
 import com.renlenix.paike.ui.web.JsCommonActivity;
 import com.renlenix.paike.utils.UserUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** Job 3: login with an SMS code. */
 public class LoginJobTest extends AppTestBase {
@@ -72,7 +76,7 @@ public class LoginJobTest extends AppTestBase {
     }
 
     @Test
-    public void phoneCheckWrongCodeEmptyFieldsAndFailedSend() {
+    public void phoneCheckWrongCodeEmptyFieldsAndFailedSend() throws Exception {
         LoginActivity login = launch(LoginActivity.class, null);
         Spanned protocol = (Spanned) ((TextView) login.findViewById(R.id.tv_protocol)).getText();
         ClickableSpan span = protocol.getSpans(0, protocol.length(), ClickableSpan.class)[0];
@@ -97,6 +101,21 @@ public class LoginJobTest extends AppTestBase {
         server.stop(); // a failed send resets the countdown
         tapAndSee(login, R.id.tv_get_code, "网络连接失败，请检查网络");
         assertEquals("获取验证码", text(login, R.id.tv_get_code));
+
+        // a 200 answer without a user still closes the page, still logged out
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"msg\":\"登录成功\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        System.setProperty("paike.api.base", "http://127.0.0.1:" + bare.getAddress().getPort());
+        tap(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        bare.stop(0);
+        assertFalse(UserUtils.isLogin());
     }
 
     @Test

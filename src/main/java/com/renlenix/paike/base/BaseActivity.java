@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             winParams.flags &= ~trans;
         }
         win.setAttributes(winParams);
-        this.isTranslucentStatus = true;
+        this.isTranslucentStatus = isTranslucentStatus;
     }
 
     protected void setTranslucentStatus(View rootView){
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if(loadDialog==null){
             loadDialog = new LoadingWindow(this);
         }
-        loadDialog.setBackgroundResource(R.drawable.bg_base_loading);
+        loadDialog.setBackgroundResource(imgRes);
         loadDialog.show();
     }
     public void closeLoading(){

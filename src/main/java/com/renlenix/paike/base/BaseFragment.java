@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
         if(loadDialog==null){
             loadDialog = new LoadingWindow(getActivity());
         }
-        loadDialog.setBackgroundResource(R.drawable.bg_base_loading);
+        loadDialog.setBackgroundResource(imgRes);
         loadDialog.show();
     }
     public void closeLoading(){

@@ -153,8 +153,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    public int[] getIgnorePotion() {
-        return ignoreArray;
+    public int getIgnorePotion() {
+        return ignorePotion;
     }
 
     public void setIgnorePotion(int ignorePotion) {

@@ -38,4 +38,10 @@ public class ViewPagerSlide extends ViewPager {
         }
 
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // Touches no child takes reach the pager itself; with slide 1 it does not page on them either.
+        return slide != 1 && super.onTouchEvent(ev);
+    }
 }

@@ -105,20 +105,20 @@ public class ShareWindow extends BaseShareWindow {
     }
 
     /**
-     * onShareSuccess on the listener runs right after the share is started, whether or not the
-     * user finishes the share.
+     * onShareSuccess on the listener runs once the share reports success, not when it fails or is
+     * cancelled.
      */
     @Override
     public void shareVideoType(SHARE_MEDIA share_media, String videoUrl, String title, String desc, String imageUrl) {
         super.shareVideoType(share_media, videoUrl, title, desc, imageUrl);
-        if (listener != null) {
-            listener.onShareSuccess(videoBean);
-        }
     }
 
     @Override
     protected void onShareSuccess(SHARE_MEDIA share_media) {
         super.onShareSuccess(share_media);
+        if (listener != null) {
+            listener.onShareSuccess(videoBean);
+        }
     }
 
     public Listener getListener() {

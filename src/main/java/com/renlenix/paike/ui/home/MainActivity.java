@@ -250,7 +250,7 @@ public class MainActivity extends PermissionBaseActivity {
                     UserBean userBean = GsonUtils.json2bean(data, UserBean.class);
                     if (userBean != null) {
                         UserUtils.saveUser(userBean);
-                        if (userBean.getState() == 1) {
+                        if (userBean.getState() == 1 && !isFinishing()) {
                             new AlertDialog.Builder(activity)
                                     .setMessage("账户已被冻结，请联系客服")
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {

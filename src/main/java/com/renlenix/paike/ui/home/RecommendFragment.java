@@ -249,6 +249,7 @@ public class RecommendFragment extends BaseLocationFragment implements SwipeRefr
                                 adapter.loadMoreEnd();
                             }
                         } else {
+                            if (pageIndex > 1) RecommendFragment.this.pageIndex --;
                             adapter.loadMoreFail();
                         }
                     }
@@ -256,6 +257,7 @@ public class RecommendFragment extends BaseLocationFragment implements SwipeRefr
                     @Override
                     public void onFailure(String errorMsg, int code, HttpInfo info) {
                         mRefreshView.setRefreshing(false);
+                        if (pageIndex > 1) RecommendFragment.this.pageIndex --;
                         adapter.loadMoreFail();
                     }
                 }

@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(String result, String msg, int code, HttpInfo info) {
                 closeLoading();
                 // Login succeeds on code 200 even if the result cannot be parsed; then userId
-                // becomes "0" and a null bean is posted on the event bus.
+                // becomes "0" and nothing is posted on the event bus.
                 if (code == 200) {
                     UserBean userBean = GsonUtils.json2bean(result, UserBean.class);
                     if (userBean != null) {
@@ -281,7 +281,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // -1 equals Activity.RESULT_OK, so callers started for a result see success.
                     setResult(-1, data);
 
-                    EventBus.getDefault().post(userBean);
+                    if (userBean != null) {
+                        EventBus.getDefault().post(userBean);
+                    }
                     finish();
                 } else {
                     //登录失败

@@ -234,7 +234,7 @@ public class BaseJsFragment extends BaseLocationFragment implements JsCallback, 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // 其他网站或 http 的链接交给浏览器，不让它们调用 jsAndroid
-            if (request.getUrl().toString().startsWith("http") && !JSObject.isSameSite(view.getUrl(), request.getUrl().toString())) {
+            if (JSObject.leavesSite(view.getUrl(), request.getUrl().toString())) {
                 startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                 return true;
             }

@@ -36,11 +36,12 @@ public class JSObject {
     }
 
     /**
-     * Whether a link stays on the page's own site over https, where pages may call this bridge.
+     * Whether a web link leaves the page's own site over https, where pages may call this bridge.
      */
-    public static boolean isSameSite(String pageUrl, String link) {
-        String host = Uri.parse(link).getHost();
-        return "https".equals(Uri.parse(link).getScheme()) && host != null && host.equals(Uri.parse(String.valueOf(pageUrl)).getHost());
+    public static boolean leavesSite(String pageUrl, String link) {
+        Uri to = Uri.parse(link);
+        return link.startsWith("http") && !("https".equals(to.getScheme())
+                && to.getHost() != null && to.getHost().equals(Uri.parse(String.valueOf(pageUrl)).getHost()));
     }
 
     @JavascriptInterface

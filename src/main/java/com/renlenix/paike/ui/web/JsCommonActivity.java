@@ -477,7 +477,7 @@ public class JsCommonActivity extends BaseLocationActivity implements JsCallback
                 startActivity(mIntent);
                 return true;
             }
-            if (url.startsWith("http") && !JSObject.isSameSite(view.getUrl(), url)) {
+            if (JSObject.leavesSite(view.getUrl(), url)) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }

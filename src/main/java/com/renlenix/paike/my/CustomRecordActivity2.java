@@ -185,11 +185,11 @@ public class CustomRecordActivity2 extends BaseActivity implements PLRecordState
 
 
     @Override
-    public void onSectionIncreased(long l, long l1, int i) {
+    public void onSectionIncreased(long incDurationMs, long totalDurationMs, int sectionCount) {
     }
 
     @Override
-    public void onSectionDecreased(long l, long l1, int i) {
+    public void onSectionDecreased(long decDurationMs, long totalDurationMs, int sectionCount) {
 
     }
 
@@ -206,7 +206,7 @@ public class CustomRecordActivity2 extends BaseActivity implements PLRecordState
     }
 
     @Override
-    public void onSectionRecording(final long sectionDurationMs, final long totalDurationMs, int i2) {
+    public void onSectionRecording(final long sectionDurationMs, final long totalDurationMs, int sectionCount) {
         recordState = RECORDING;
         runOnUiThread(new Runnable() {
             @Override

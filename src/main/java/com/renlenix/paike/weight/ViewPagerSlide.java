@@ -27,14 +27,14 @@ public class ViewPagerSlide extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         //设置不滑动
         if (slide == 1){
             // Never intercepting leaves touches with the child views, so the pager does not start
             // a drag.
             return false;
         }else {
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(ev);
         }
 
     }

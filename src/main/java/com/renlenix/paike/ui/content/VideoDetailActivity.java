@@ -214,8 +214,8 @@ public class VideoDetailActivity extends BaseActivity {
                 .build();
         OkHttpUtil.getDefault(this).doGetAsync(info, new OkHttpCallback() {
             @Override
-            public void onSuccess(String JsonResult, String code, int requestId, HttpInfo info) {
-                videoBean = GsonUtils.json2bean(JsonResult, HttpVideoBean.class);
+            public void onSuccess(String result, String msg, int code, HttpInfo info) {
+                videoBean = GsonUtils.json2bean(result, HttpVideoBean.class);
                 if (videoBean != null) {
                     updateViewByVideo();
                 } else {
@@ -224,7 +224,7 @@ public class VideoDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String error_msg, int requestId, HttpInfo info) {
+            public void onFailure(String errMsg, int errCode, HttpInfo info) {
                 ToastUtils.show("视频加载失败");
             }
         });
@@ -261,9 +261,9 @@ public class VideoDetailActivity extends BaseActivity {
                 if (videoBean == null) {
                     return;
                 }
-                String replace = "https://h5.shortvideo.example/particulars" + "?sellerId=" + videoBean.getSeller_id()
+                String url = "https://h5.shortvideo.example/particulars" + "?sellerId=" + videoBean.getSeller_id()
                         + "&userId=" + UserUtils.getUserId() + "&lng=" + UserUtils.getLongitude() + "&lat=" + UserUtils.getLatitude();
-                JsCommonActivity.start(this, replace, "商家详情");
+                JsCommonActivity.start(this, url, "商家详情");
                 break;
             case R.id.iv_attention:
                 if (videoBean == null) {
@@ -361,12 +361,12 @@ public class VideoDetailActivity extends BaseActivity {
                 .build();
         OkHttpUtil.getDefault(this).doGetAsync(info, new OkHttpCallback() {
             @Override
-            public void onSuccess(String JsonResult, String code, int requestId, HttpInfo info) {
+            public void onSuccess(String result, String msg, int code, HttpInfo info) {
 
             }
 
             @Override
-            public void onFailure(String error_msg, int requestId, HttpInfo info) {
+            public void onFailure(String errMsg, int errCode, HttpInfo info) {
 
             }
         });
@@ -381,18 +381,18 @@ public class VideoDetailActivity extends BaseActivity {
                 .build();
         OkHttpUtil.getDefault(this).doPostAsync(info, new OkHttpCallback() {
             @Override
-            public void onSuccess(String JsonResult, String code, int requestId, HttpInfo info) {
-                if (requestId == 200) {
+            public void onSuccess(String result, String msg, int code, HttpInfo info) {
+                if (code == 200) {
                     videoBean.setIs_follow(1);
                     updateAttentionView();
                 } else {
-                    ToastUtils.show(code);
+                    ToastUtils.show(msg);
                 }
             }
 
             @Override
-            public void onFailure(String error_msg, int requestId, HttpInfo info) {
-                ToastUtils.show(error_msg);
+            public void onFailure(String errMsg, int errCode, HttpInfo info) {
+                ToastUtils.show(errMsg);
             }
         });
     }
@@ -406,23 +406,23 @@ public class VideoDetailActivity extends BaseActivity {
                 .build();
         OkHttpUtil.getDefault(this).doPostAsync(info, new OkHttpCallback() {
             @Override
-            public void onSuccess(String JsonResult, String code, int requestId, HttpInfo info) {
-                if (requestId == 200) {
+            public void onSuccess(String result, String msg, int code, HttpInfo info) {
+                if (code == 200) {
                     videoBean.setGood_num(videoBean.getGood_num() + 1);
                     updateLikeView(true, videoBean.getGood_num());
                 } else {
-                    if (!TextUtils.isEmpty(code) && (code.contains("10") || code.contains("十"))) {
+                    if (!TextUtils.isEmpty(msg) && (msg.contains("10") || msg.contains("十"))) {
                         updateLikeView(true, videoBean.getGood_num());
-                        ToastUtils.show(code);
+                        ToastUtils.show(msg);
                     } else {
-                        ToastUtils.show(code);
+                        ToastUtils.show(msg);
                     }
                 }
             }
 
             @Override
-            public void onFailure(String error_msg, int requestId, HttpInfo info) {
-                ToastUtils.show(error_msg);
+            public void onFailure(String errMsg, int errCode, HttpInfo info) {
+                ToastUtils.show(errMsg);
             }
         });
     }

@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment implements RecommendFragment.List
             }
 
             @Override
-            public void onSuccess(String data, String json, int code, HttpInfo info) {
+            public void onSuccess(String data, String msg, int code, HttpInfo info) {
                 if (code == 200) {
                     onlineNum = data;
                     updateOnlineNum();
@@ -166,12 +166,12 @@ public class HomeFragment extends BaseFragment implements RecommendFragment.List
     }
 
     @Override
-    public void updateDataCount(int count, int tag) {
+    public void updateDataCount(int module, int dataCount) {
 
     }
 
     @Override
-    public void onRefresh(int tag) {
+    public void onRefresh(int module) {
         requestOnlineNum();
     }
 }

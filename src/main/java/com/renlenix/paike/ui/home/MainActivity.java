@@ -159,7 +159,7 @@ public class MainActivity extends PermissionBaseActivity {
             }
 
             @Override
-            public void onSuccess(String data, String json, int code, HttpInfo info) {
+            public void onSuccess(String data, String msg, int code, HttpInfo info) {
                 if (isFinishing()) return;
                 if (code == 200) {
                     if (TextUtils.isEmpty(data) || data.equals("{}") || data.equals("{ }")) {
@@ -182,7 +182,7 @@ public class MainActivity extends PermissionBaseActivity {
                         goPost();
                     }
                 } else {
-                    if (go) ToastUtils.show("" + json);
+                    if (go) ToastUtils.show("" + msg);
                 }
             }
         });
@@ -245,7 +245,7 @@ public class MainActivity extends PermissionBaseActivity {
             public void onFailure(String errorMsg, int code, HttpInfo info) {
             }
             @Override
-            public void onSuccess(String data, String json, int code, HttpInfo info) {
+            public void onSuccess(String data, String msg, int code, HttpInfo info) {
                 if (code == 200) {
                     UserBean userBean = GsonUtils.json2bean(data, UserBean.class);
                     if (userBean != null) {
@@ -279,7 +279,7 @@ public class MainActivity extends PermissionBaseActivity {
             }
 
             @Override
-            public void onSuccess(String data, String json, int code, HttpInfo info) {
+            public void onSuccess(String data, String msg, int code, HttpInfo info) {
                 if (code == 200
                         && !TextUtils.isEmpty(data)) {
                     UserUtils.saveKefuPhone(data);

@@ -163,11 +163,11 @@ public class UploadActivity extends BaseLocationActivity {
 
         OkHttpUtil.getDefault(this).doGetAsync(info, new OkHttpCallback() {
             @Override
-            public void onSuccess(final String result, String url, int id, HttpInfo info) {
+            public void onSuccess(final String result, String msg, int code, HttpInfo info) {
                 if (isFinishing()) {
                     return;
                 }
-                if (id == 200) {
+                if (code == 200) {
                     if (TextUtils.isEmpty(result)) {
                         if (mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
@@ -180,12 +180,12 @@ public class UploadActivity extends BaseLocationActivity {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
-                    ToastUtils.show(url);
+                    ToastUtils.show(msg);
                 }
             }
 
             @Override
-            public void onFailure(String result, int id, HttpInfo info) {
+            public void onFailure(String errMsg, int errCode, HttpInfo info) {
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -244,15 +244,15 @@ public class UploadActivity extends BaseLocationActivity {
                 .build();
         OkHttpUtil.getDefault(this).doPostAsync(info, new OkHttpCallback() {
             @Override
-            public void onSuccess(final String result, String url, int id, HttpInfo info) {
+            public void onSuccess(final String result, String msg, int code, HttpInfo info) {
                 if (isFinishing()) {
                     return;
                 }
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                ToastUtils.show(url);
-                if (id == 200) {
+                ToastUtils.show(msg);
+                if (code == 200) {
                     //发布成功
                     setResult(RESULT_OK);
                     finish();
@@ -260,7 +260,7 @@ public class UploadActivity extends BaseLocationActivity {
             }
 
             @Override
-            public void onFailure(String result, int id, HttpInfo info) {
+            public void onFailure(String errMsg, int errCode, HttpInfo info) {
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }

@@ -78,8 +78,8 @@ public class MyQRCodeActivity extends BaseActivity {
                 info,
                 new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String result,String call_back_name, int id,HttpInfo info) {
-                        if (id == 200) {
+                    public void onSuccess(String result, String msg, int code, HttpInfo info) {
+                        if (code == 200) {
                             UserBean userBean = GsonUtils.json2bean(result, UserBean.class);
                             if (null != userBean) {
                                 UserUtils.saveUser(userBean);
@@ -101,7 +101,7 @@ public class MyQRCodeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String errorInfo, int id,HttpInfo info) {
+                    public void onFailure(String errMsg, int errCode, HttpInfo info) {
 
                     }
                 });
@@ -123,9 +123,9 @@ public class MyQRCodeActivity extends BaseActivity {
                 info,
                 new OkHttpCallback() {
                     @Override
-                    public void onSuccess(String result,String call_back_name, int id,HttpInfo info) {
+                    public void onSuccess(String result, String msg, int code, HttpInfo info) {
                         if (isFinishing()) return;
-                        if (id == 200) {
+                        if (code == 200) {
                             ReceiptBean receiptBean = GsonUtils.json2bean(result, ReceiptBean.class);
                             if (null != receiptBean && receiptBean.getId() != 0) {
                                 ReceiptSuccessActivity.start(activity,receiptBean);
@@ -139,9 +139,9 @@ public class MyQRCodeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String errorInfo, int id,HttpInfo info) {
+                    public void onFailure(String errMsg, int errCode, HttpInfo info) {
                         if (isFinishing()) return;
-                        ToastUtils.show(errorInfo);
+                        ToastUtils.show(errMsg);
                         handler.sendEmptyMessageDelayed(101, 2 * 1000);
                     }
                 });

@@ -27,6 +27,7 @@ import com.renlenix.paike.bean.JsPayBean;
 import com.renlenix.paike.bean.JsPopBean;
 import com.renlenix.paike.bean.JsPushBean;
 import com.renlenix.paike.bean.UserBean;
+import com.renlenix.paike.contans.UrlConstant;
 import com.renlenix.paike.js.JSObject;
 import com.renlenix.paike.js.JsCallback;
 import com.renlenix.paike.ui.content.VideoDetailActivity;
@@ -192,7 +193,7 @@ public class BaseJsFragment extends BaseLocationFragment implements JsCallback, 
     @Override
     public void jsLink(JsLinkBean jsBean) {
         if(jsBean.isLogin()){
-            LoginActivity.start(this,100);
+            LoginActivity.start(this, UrlConstant.REQUEST_CODE_LOGIN);
         }else if(jsBean.isVideoDetail()){
             VideoDetailActivity.start(getActivity(),jsBean.getVideoId());
         }else if(jsBean.isMap()){

@@ -33,9 +33,8 @@ public class RatioImageView extends AppCompatImageView {
   private void init(AttributeSet attrs) {
     if (attrs != null) {
       TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Ratio);
-      // Attribute 0 of the Ratio styleable is the height/width factor, 1.0 by default.
-      proportion = a.getFloat(0, 1.0f);
-      ratio = a.getBoolean(1, false);
+      proportion = a.getFloat(R.styleable.Ratio_proportion, 1.0f);
+      ratio = a.getBoolean(R.styleable.Ratio_ratio, false);
       a.recycle();
     }
   }

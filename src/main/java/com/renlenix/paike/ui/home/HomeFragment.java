@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements RecommendFragment.List
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.red_text_1));
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setYOffset(DensityUtil.dp2px(8));
                 return indicator;
             }

@@ -278,8 +278,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                     Intent data = new Intent();
                     data.putExtra("userId", userBean==null?"0":userBean.getId()+"");
-                    // -1 equals Activity.RESULT_OK, so callers started for a result see success.
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
 
                     if (userBean != null) {
                         EventBus.getDefault().post(userBean);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -71,7 +72,7 @@ public class UploadActivity extends BaseLocationActivity {
 
     @Override
     protected void onStatusBarColor() {
-        StatusBarUtil.setColor(this, 0xffffffff, 1, true);
+        StatusBarUtil.setColor(this, Color.WHITE, 1, true);
     }
 
     @Override

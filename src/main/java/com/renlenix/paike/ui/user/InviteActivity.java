@@ -2,6 +2,7 @@ package com.renlenix.paike.ui.user;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -36,7 +37,7 @@ public class InviteActivity extends BaseActivity {
 
     @Override
     protected void onStatusBarColor() {
-        StatusBarUtil.setColor(this, 0xFFFFFFFF, 1,true);
+        StatusBarUtil.setColor(this, Color.WHITE, 1,true);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -48,7 +49,7 @@ public class MyQRCodeActivity extends BaseActivity {
 
     @Override
     protected void onStatusBarColor() {
-        StatusBarUtil.setColor(this, 0xFFFFFFFF, 1,true);
+        StatusBarUtil.setColor(this, Color.WHITE, 1,true);
     }
 
     @Override

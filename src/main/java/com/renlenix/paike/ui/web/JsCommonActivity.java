@@ -47,6 +47,7 @@ import com.renlenix.paike.bean.WxResult;
 import com.renlenix.paike.bean.pay.WxInfoBean;
 import com.renlenix.paike.bean.pay.ZfbInfoBean;
 import com.renlenix.paike.bean.pay.ZfbResult;
+import com.renlenix.paike.contans.UrlConstant;
 import com.renlenix.paike.https.OkHttpCallback;
 import com.renlenix.paike.js.JSObject;
 import com.renlenix.paike.js.JsCallback;
@@ -183,7 +184,7 @@ public class JsCommonActivity extends BaseLocationActivity implements JsCallback
     @Override
     public void jsLink(JsLinkBean linkBean) {
         if (linkBean.isLogin()) {
-            LoginActivity.start(this, 100);
+            LoginActivity.start(this, UrlConstant.REQUEST_CODE_LOGIN);
         } else if (linkBean.isVideoDetail()) {
             VideoDetailActivity.start(this, linkBean.getVideoId());
         } else if (linkBean.isMap()) {

@@ -303,7 +303,6 @@ public class CustomRecordActivity2 extends BaseActivity implements PLRecordState
         Date date = new Date(timeInMillis);
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 }

@@ -98,7 +98,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
 
             final View child = parent.getChildAt(i);
-            RecyclerView mRecyclerView = new RecyclerView(parent.getContext());
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Starts under the child's bottom margin, which matches the bottom offset from
             // getItemOffsets.

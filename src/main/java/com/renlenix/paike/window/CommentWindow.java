@@ -57,8 +57,8 @@ public class CommentWindow extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.window_comment);
-        etComment = (EditText) findViewById(R.id.et_comment);
-        rvComment = (RecyclerView) findViewById(R.id.rv_comment);
+        etComment = findViewById(R.id.et_comment);
+        rvComment = findViewById(R.id.rv_comment);
         rvComment.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.item_comment, datas) {
             @Override

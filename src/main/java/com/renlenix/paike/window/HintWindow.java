@@ -34,7 +34,7 @@ public class HintWindow extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.window_hint);
-        LinearLayout llHint = (LinearLayout) findViewById(R.id.ll_hint);
+        LinearLayout llHint = findViewById(R.id.ll_hint);
         for (int i = 0; i < hints.size(); i++) {
             final int position = i;
             final HintModel hint = hints.get(i);

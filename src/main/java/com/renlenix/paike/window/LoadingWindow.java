@@ -38,7 +38,7 @@ public class LoadingWindow extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.window_loading);
-        fl_load = (FrameLayout) findViewById(R.id.fl_load);
+        fl_load = findViewById(R.id.fl_load);
         // A touch outside the box never dismisses it; only code or the back key can close it.
         setCanceledOnTouchOutside(false);
     }

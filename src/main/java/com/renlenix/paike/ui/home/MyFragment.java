@@ -234,8 +234,8 @@ public class MyFragment extends BaseLocationFragment implements SwipeRefreshLayo
                 .into(ivUserHead);
         tvUserName.setText(UserUtils.getNickName());
         tvUserContent.setText(UserUtils.getUserContant());
-        tvJifen.setText(UserUtils.getUserJifen() + "");
-        tvJiuBi.setText(UserUtils.getUserJiuBi() + "");
+        tvJifen.setText(UserUtils.getUserJifen());
+        tvJiuBi.setText(UserUtils.getUserJiuBi());
         //商家
         tvGzsj.setText(UserUtils.getCollectSellerNum() + "");
         if (UserUtils.getSellerStatus() == 1) {

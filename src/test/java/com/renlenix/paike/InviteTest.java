@@ -16,7 +16,7 @@ import com.renlenix.paike.utils.UserUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: 我的 -> more -> 邀请 -> the QQ / WeChat buttons share the invite link. */
+/** 我的 -> more -> 邀请 -> the QQ / WeChat buttons share the invite link. */
 public class InviteTest extends AppTestBase {
 
     private static View withText(View v, String text) {

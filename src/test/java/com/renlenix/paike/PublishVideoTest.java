@@ -52,7 +52,7 @@ import java.util.Scanner;
 
 import stubserver.StubApiServer;
 
-/** Job 11: publish a video from the publish tab; job 12: record one. */
+/** Publish a video from the publish tab, or record one. */
 public class PublishVideoTest extends AppTestBase {
 
     private MainActivity openMain(int userId) {

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.time.Duration;
 import javax.imageio.ImageIO;
 
-/** Jobs 7 and 8: send points by QR scan, receive them on the QR screen (issue 10). */
+/** Send points by QR scan, receive them on the QR screen. */
 public class QrTransferTest extends AppTestBase {
     private MainActivity myTab(int userId, String points) {
         loginAs(userId);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 4: the video detail screen (issue 8). */
+/** The video detail screen. */
 public class VideoDetailTest extends AppTestBase {
     private static final int RED = 0xFFE8383D; // red_text_1
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 5 and 10: the mall tabs and the web pages; the page's side of the bridge is a call on jsAndroid. */
+/** The mall tabs and the web pages; the page's side of the bridge is a call on jsAndroid. */
 public class WebPagesTest extends AppTestBase {
     private static final String H5 = "https://h5.shortvideo-mall.example/";
 

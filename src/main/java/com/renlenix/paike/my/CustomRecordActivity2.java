@@ -140,7 +140,7 @@ public class CustomRecordActivity2 extends BaseActivity implements PLRecordState
     private final int STOP = 3;
     private int recordState = INIT;
     /**
-     * Set by onReady but never read in the shown code.
+     * Set by onReady; nothing reads it.
      */
     private boolean ready = false;
     private SimpleDateFormat df = new SimpleDateFormat("mm:ss");

@@ -39,7 +39,7 @@ public class ShareWindow extends BaseShareWindow {
     private HttpVideoBean videoBean;
     private Listener listener;
     /**
-     * Never read or written by the shown code.
+     * Never read or written.
      */
     private boolean isGod;
 

@@ -30,8 +30,8 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Job 6: the 我的 tab. */
-public class MyTabJobTest extends AppTestBase {
+/** The 我的 tab. */
+public class MyTabTest extends AppTestBase {
     static final String H5 = "https://h5.shortvideo-mall.example/";
 
     static void idle() {

@@ -1,10 +1,10 @@
 package com.renlenix.paike;
 
-import static com.renlenix.paike.MyTabJobTest.answer;
-import static com.renlenix.paike.MyTabJobTest.openMyTab;
-import static com.renlenix.paike.MyTabJobTest.tap;
-import static com.renlenix.paike.MyTabJobTest.tapTab;
-import static com.renlenix.paike.MyTabJobTest.text;
+import static com.renlenix.paike.MyTabTest.answer;
+import static com.renlenix.paike.MyTabTest.openMyTab;
+import static com.renlenix.paike.MyTabTest.tap;
+import static com.renlenix.paike.MyTabTest.tapTab;
+import static com.renlenix.paike.MyTabTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Job 3: login with an SMS code. */
-public class LoginJobTest extends AppTestBase {
+/** Login with an SMS code. */
+public class LoginTest extends AppTestBase {
 
     static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);

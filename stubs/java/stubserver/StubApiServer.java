@@ -415,9 +415,10 @@ public class StubApiServer {
     // GET /img/...: a user's QR code of {"mobile":"…"}, made from the user's data; a placeholder for the seed's other images
     private void image(HttpExchange ex, String path) throws Exception {
         Matcher qr = Pattern.compile("/img/qrcode/(\\d+)\\.png").matcher(path);
-        if (qr.matches() && users.containsKey(num(qr.group(1)))) {
+        JsonObject user = qr.matches() ? users.get(num(qr.group(1))) : null;
+        if (user != null) {
             JsonObject text = new JsonObject();
-            text.add("mobile", users.get(num(qr.group(1))).get("mobile"));
+            text.add("mobile", user.get("mobile"));
             send(ex, 200, png(300, new QRCodeWriter().encode(text.toString(), BarcodeFormat.QR_CODE, 300, 300)), "image/png");
         } else if (images.contains(path)) {
             send(ex, 200, png(64, null), "image/png");
